@@ -61,7 +61,7 @@ public class ChoiceIdentityActivity extends Activity {
 	@BindView(R.id.cv_confirm)
 	CardView cvConfirm;
 	/**
-	 * Code string of the last button whose check state changed. It is null until the first change.
+	 * Code string of the last button checked. It is null until the first check.
 	 */
 	private String strBtnSelectedId;
 	private boolean isCancelAble = false; // 不可以返回键取消
@@ -140,8 +140,6 @@ public class ChoiceIdentityActivity extends Activity {
 						Toast.makeText(ChoiceIdentityActivity.this, object.getString("message"), Toast.LENGTH_SHORT)
 						.show();
 					}
-					// This runs on both branches, so an unsuccessful save also closes the screen.
-					finish();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -168,8 +166,11 @@ public class ChoiceIdentityActivity extends Activity {
 
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-			// isChecked is not read, so an uncheck also overwrites the field. That includes an
-			// uncheck caused by clearCheck on the other group.
+			// Only a check counts: the uncheck that clearCheck causes on the other group must not
+			// overwrite the chosen code.
+			if (!isChecked) {
+				return;
+			}
 			strBtnSelectedId = bntID;
 
 			// These three codes clear rgIdentity2 and the other five clear rgIdentity1, so the two

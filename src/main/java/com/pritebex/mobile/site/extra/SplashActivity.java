@@ -78,10 +78,10 @@ public class SplashActivity extends Activity  {
         if (!CommentMethod.fileIsExists(filesDir)) {
             AssetsUtil.copyFilesFassets(this, "brand.json", getExternalFilesDir("BaseData") + "/brand.json");
         }
-        Config.LOCATION = "https://www.carsite.example/";
-        Config.TLingLOCATION = "https://cloud.partner.example";
+        Config.LOCATION = System.getProperty("site.location", "https://www.carsite.example/");
+        Config.TLingLOCATION = System.getProperty("site.tlinglocation", "https://cloud.partner.example");
         //正式地址
-        Config.WEBSOCKETURL = "ws://203.0.113.10:8580/websocket";
+        Config.WEBSOCKETURL = System.getProperty("site.websocketurl", "ws://203.0.113.10:8580/websocket");
         getVersion();//获取最新信息
 
         if (CommentMethod.getTicket(this) != null) {//发送登录记录

@@ -406,7 +406,7 @@ public class MyFavoriteFragment extends BaseFragment {
             } else {
                 myViewHolder.tv_activity_car.setVisibility(View.VISIBLE);
             }
-            if (car.getAcBasicInfoCvBean().equals("0101")) {
+            if (car.getIfXianpai().equals("0101")) {
                 myViewHolder.tv_car_plate_limit.setVisibility(View.VISIBLE);
             } else {
                 myViewHolder.tv_car_plate_limit.setVisibility(View.GONE);

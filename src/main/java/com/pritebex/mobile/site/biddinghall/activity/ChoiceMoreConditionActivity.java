@@ -77,12 +77,13 @@ public class ChoiceMoreConditionActivity extends BaseActivity implements ChoiceS
     carTagList = (ArrayList<BaseItem>) getIntent().getSerializableExtra("carTagList");
     carYearsList = (ArrayList<BaseItem>) getIntent().getSerializableExtra("carYearsList");
     brandAndCityList = (ArrayList<BaseItem>) getIntent().getSerializableExtra("carHostCityList");
-    // Comma-separated province ids used by reloadHostCity to tick hot-city items. provId and
-    // cityId are not read here, so they stay null until a city pick returns, and confirm sends
-    // null as "".
+    // Comma-separated province ids used by reloadHostCity to tick hot-city items. The ids chosen
+    // before come back unchanged on confirm unless a city pick replaces them; null is sent as "".
     citySelectedProvId = getIntent().getStringExtra("carHostCitySelectedProvId");
     cityName = getIntent().getStringExtra("carHostCityName");
     provName = getIntent().getStringExtra("carHostProvName");
+    provId = getIntent().getStringExtra("carHostProvId");
+    cityId = getIntent().getStringExtra("carHostCityId");
 
     initView();
   }

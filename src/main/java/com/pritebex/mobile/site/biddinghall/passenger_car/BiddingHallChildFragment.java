@@ -421,6 +421,8 @@ public class BiddingHallChildFragment extends BaseFragment implements NewCollect
                 moreConditonIntent.putExtra("carHostCityList",carHostCityList);
                 moreConditonIntent.putExtra("carHostCityName",carHostCityName);
                 moreConditonIntent.putExtra("carHostProvName",carHostProvName);
+                moreConditonIntent.putExtra("carHostProvId",carHostProvId);
+                moreConditonIntent.putExtra("carHostCityId",carHostCityId);
                 moreConditonIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivityForResult(moreConditonIntent,204);
                 break;
@@ -467,9 +469,9 @@ public class BiddingHallChildFragment extends BaseFragment implements NewCollect
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result code of 200 counts as a confirmed choice. Anything else, such as backing
-        // out, leaves the filters unchanged.
-        if(requestCode==201&&resultCode==200){
+        // Only a confirmed choice counts (2001 from the brand picker, 200 from the others). Anything
+        // else, such as backing out, leaves the filters unchanged.
+        if(requestCode==201&&resultCode==2001){
             brandParent = (BaseItem) data.getSerializableExtra("brandParent");
             seriesId=data.getStringExtra("seriesId");
             seriesName=data.getStringExtra("seriesName");

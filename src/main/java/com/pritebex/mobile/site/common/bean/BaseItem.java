@@ -59,10 +59,9 @@ public class BaseItem implements Serializable {
     }
 
     /**
-     * Returns the stored list, not a copy, or null when no children were set. The setter requires
-     * an ArrayList, while the getter exposes only List.
+     * Returns the stored list, not a copy, or null when no children were set.
      */
-    public List<BaseItem> getChildren() {
+    public ArrayList<BaseItem> getChildren() {
         return children;
     }
 

@@ -40,7 +40,7 @@ public class WebSiteStatementActivity extends BaseActivity {
         rbCommentRule.setChecked(true);
         // JavaScript is enabled for every rule page loaded into this view.
         wbRule.getSettings().setJavaScriptEnabled(true);
-        wbRule.loadUrl("http://www.autotrade.example/web-new/app/native/jsp/trade_rule.jsp");
+        wbRule.loadUrl(Config.LOCATION + "web-new/app/native/jsp/trade_rule.jsp");
         rbRule.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {

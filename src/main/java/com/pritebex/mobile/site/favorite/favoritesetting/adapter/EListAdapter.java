@@ -72,6 +72,11 @@ public class EListAdapter extends BaseExpandableListAdapter implements Expandabl
     }
 
     @Override
+    public int getGroupCount() {
+        return groups.size();
+    }
+
+    @Override
     public long getGroupId(int groupPosition) {
         return groupPosition;
     }

@@ -125,6 +125,7 @@ public class BasicInformationFragement extends BaseFragment implements View.OnCl
         tv_city = (TextView) rootView.findViewById(R.id.tv_city);
         et_address = (EditText) rootView.findViewById(R.id.et_address);
         et_idcard = (EditText) rootView.findViewById(R.id.et_idcard);
+        et_realname = (EditText) rootView.findViewById(R.id.et_realname);
         tv_city.setOnClickListener(this);
     }
 

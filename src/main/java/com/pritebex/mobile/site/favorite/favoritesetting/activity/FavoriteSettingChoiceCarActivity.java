@@ -1,0 +1,86 @@
+package com.pritebex.mobile.site.favorite.favoritesetting.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pritebex.mobile.site.R;
+import com.pritebex.mobile.site.base.BaseActivity;
+import com.pritebex.mobile.site.base.CommentMethod;
+import com.pritebex.mobile.site.common.bean.BaseItem;
+
+import java.util.ArrayList;
+
+/**
+ * 关注车型第一步：选品牌（本地品牌数据）。点品牌进入 FavoriteSettingChoiceCarBrandActivity 选厂商、车系并保存，
+ * 保存成功（200）后本页也以 200 返回。
+ */
+public class FavoriteSettingChoiceCarActivity extends BaseActivity {
+
+    private ListView lv_brand;
+    private ArrayList<BaseItem> brandList = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_favorite_setting_choice_car);
+        setTitle("车辆品牌");
+        brandList = CommentMethod.getBrandList();
+        initView();
+    }
+
+    private void initView() {
+        lv_brand = (ListView) findViewById(R.id.lv_brand);
+        lv_brand.setAdapter(new BrandAdapter());
+        lv_brand.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                Intent intent = new Intent(FavoriteSettingChoiceCarActivity.this, FavoriteSettingChoiceCarBrandActivity.class);
+                intent.putExtra("parentId", brandList.get(i).getValue());
+                startActivityForResult(intent, 100);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == 200) {
+            setResult(200);
+            finish();
+        }
+    }
+
+    private class BrandAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return brandList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return brandList.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(FavoriteSettingChoiceCarActivity.this).inflate(android.R.layout.simple_list_item_1, parent, false);
+            }
+            ((TextView) convertView.findViewById(android.R.id.text1)).setText(brandList.get(position).getText());
+            return convertView;
+        }
+    }
+}

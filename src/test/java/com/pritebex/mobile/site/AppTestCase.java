@@ -1,0 +1,131 @@
+/*
+ * Common base of the app's Robolectric tests: starts the stand-in server (stubs/server, the site's
+ * backend can't be had) before any app class reads site.location, clears its answers and request log
+ * before each test, and gives the few helpers every screen test needs.
+ */
+package com.pritebex.mobile.site;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.pritebex.mobile.site.base.CommentMethod;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    public interface Condition {
+        boolean holds();
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void resetServer() {
+        StubServer.reset();
+    }
+
+    /** Runs the main looper (where xUtils posts its answers) until condition holds; fails after ~10 s. */
+    protected static void waitFor(Condition condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition did not hold within 10 s");
+    }
+
+    /** Waits until the app has sent a request to path; returns its parameters. */
+    protected static Map<String, String> waitForRequest(final String path) {
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return StubServer.lastRequest(path) != null;
+            }
+        });
+        return StubServer.lastRequest(path);
+    }
+
+    /** Logs the member in the way the app stores a login (CommentMethod.Login); returns the ticket. */
+    protected static String login() {
+        CommentMethod.Login(RuntimeEnvironment.getApplication(), "test-ticket");
+        return "test-ticket";
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Drags across a pull-to-refresh layout (SmartRefreshLayout, PullToRefreshBase): up loads more, down refreshes. */
+    protected static void pull(View layout, boolean up) {
+        long t = SystemClock.uptimeMillis();
+        float from = up ? 600 : 100;
+        float to = up ? 100 : 600;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, to, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, to, 0));
+    }
+
+    /** Row position of a RecyclerView, created and bound by its adapter (no layout pass needed). */
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The activity that from started last (with or without a request code), created from that Intent. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    /** Hands a finished child's result back to the activity that started it. */
+    protected static void deliver(Activity parent, Activity child) {
+        org.junit.Assert.assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /**
+     * Hosts a MainActivity tab fragment the way MainActivity does (added to a support FragmentActivity,
+     * MainActivity's static HUD set), for as long as MainActivity itself does not compile.
+     */
+    protected static <T extends android.support.v4.app.Fragment> T hostTab(T tab) {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        MainActivity.loading = new com.bigkoo.svprogresshud.SVProgressHUD(host);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+}

@@ -1,0 +1,48 @@
+package com.pritebex.mobile.site.myself.contact;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.pritebex.mobile.site.AppTestCase;
+import com.pritebex.mobile.site.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Contact staff: the service contacts (from the tab) and an order's pick-up contacts. */
+public class ContactActivityTest extends AppTestCase {
+
+    private static ContactActivity open(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class).putExtra("type", type).putExtra("orderId", "o9101");
+        return Robolectric.buildActivity(ContactActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void dialsAndCopiesStaffContacts() {
+        String ticket = login();
+        ContactActivity contact = open(ContactActivity.linkMan);
+        assertEquals(ticket, waitForRequest("app/center!getHeadStaffInfo.do").get("ticket"));
+        waitFor(() -> text(contact, R.id.tv_name).equals("李娜"));
+        assertEquals("王强", text(contact, R.id.tv_name1));
+        assertEquals(View.GONE, contact.findViewById(R.id.ll_sp).getVisibility());
+        contact.findViewById(R.id.iv_phone1).performClick();
+        Intent dial = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900002222", dial.getDataString());
+        contact.findViewById(R.id.iv_my_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) contact.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("lina_car", clipboard.getText().toString());
+
+        ContactActivity pickUp = open(ContactActivity.getCarMan);
+        assertEquals("o9101", waitForRequest("app/myBuyCar!getNoPayCustomerStaff.do").get("orderId"));
+        waitFor(() -> text(pickUp, R.id.tv_name).equals("赵磊"));
+        assertEquals("3号场地", text(pickUp, R.id.tv_sp_no));
+        assertEquals(View.VISIBLE, pickUp.findViewById(R.id.ll_sp).getVisibility());
+    }
+}
