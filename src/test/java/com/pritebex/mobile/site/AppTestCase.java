@@ -44,6 +44,28 @@ public abstract class AppTestCase {
     @Before
     public void resetServer() {
         StubServer.reset();
+        enableButterKnifeClicks();
+    }
+
+    /**
+     * ButterKnife's @OnClick listeners (DebouncingOnClickListener) take no click until a runnable they
+     * post to the clicked view has run; a test that ends first, or a detached view, leaves every later
+     * @OnClick click ignored (the flag is static). Clear it before each test and after each tap.
+     */
+    private static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks view the way a user's tap does, so that the next tap (also on an @OnClick view) is taken too. */
+    protected static void tap(View view) {
+        view.performClick();
+        enableButterKnifeClicks();
     }
 
     /** Runs the main looper (where xUtils posts its answers) until condition holds; fails after ~10 s. */
@@ -119,11 +141,11 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Hosts a MainActivity tab fragment the way MainActivity does (added to a support FragmentActivity,
+     * Hosts a MainActivity tab fragment the way MainActivity does (added to an AppCompatActivity, as MainActivity is one: widget/IntentUtils casts to it;
      * MainActivity's static HUD set), for as long as MainActivity itself does not compile.
      */
     protected static <T extends android.support.v4.app.Fragment> T hostTab(T tab) {
-        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        android.support.v7.app.AppCompatActivity host = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
         MainActivity.loading = new com.bigkoo.svprogresshud.SVProgressHUD(host);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         return tab;

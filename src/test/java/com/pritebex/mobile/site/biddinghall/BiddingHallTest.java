@@ -26,6 +26,8 @@ import com.pritebex.mobile.site.home.new_home.HomeSearchResultActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -53,17 +55,16 @@ public class BiddingHallTest extends AppTestCase {
         assertEquals(ticket, first.get("ticket"));
         assertEquals("2018款 大众 朗逸 1.5L 自动舒适版", text(row(list, 0), R.id.tv_carName));
         // A list shorter than the screen asks for the next page, and its cars are added below.
-        waitFor(() -> "1".equals(StubServer.lastRequest(HALL).get("pageIndex")));
+        assertEquals("B299", sent("pageIndex", "1").get("bidType"));
         waitFor(() -> list.getAdapter().getItemCount() >= 4);
         assertEquals("2018款 大众 朗逸 1.5L 自动舒适版", text(row(list, 2), R.id.tv_carName));
 
         tab(hall, 1);
         cars(hall, 1);
-        assertEquals("B203", StubServer.lastRequest(HALL).get("bidType"));
+        assertEquals("0", sent("bidType", "B203").get("pageIndex"));
         tab(hall, 2);
         cars(hall, 2);
-        assertEquals("B298", StubServer.lastRequest(HALL).get("bidType"));
-        assertEquals("BJ01", StubServer.lastRequest(HALL).get("pcType"));
+        assertEquals("BJ01", sent("bidType", "B298").get("pcType"));
 
         // The class popup switches to the commercial tabs.
         FragmentActivity host = hall.getActivity();
@@ -73,11 +74,10 @@ public class BiddingHallTest extends AppTestCase {
         deliver(host, popup);
         assertEquals("商用车", text(hall.getView(), R.id.tv_bidding_hall_car_class));
         assertEquals(2, pager(hall).getAdapter().getCount());
-        cars(hall, 0);
-        assertEquals("B206", StubServer.lastRequest(HALL).get("bidType"));
+        RecyclerView commercial = cars(hall, 0);
+        assertEquals("", sent("bidType", "B206").get("pcType"));
 
         // a4001 is not a favourite yet: adding it, then removing it.
-        RecyclerView commercial = cars(hall, 0);
         assertEquals("未收藏", text(row(commercial, 0), R.id.tv_collection));
         row(commercial, 0).findViewById(R.id.ll_collection).performClick();
         assertEquals("a4001", waitForRequest("appNotIntercept/bidCoreApp!addFav1.do").get("form.auctId"));
@@ -104,12 +104,10 @@ public class BiddingHallTest extends AppTestCase {
         row((RecyclerView) brand.findViewById(R.id.lv_expand), 2).findViewById(R.id.rl_item).performClick();
         brand.findViewById(R.id.tv_confirm).performClick();
         deliver(host, brand);
-        Map<String, String> request = waitForRequest(HALL);
-        assertEquals("1", request.get("brandId"));
-        assertEquals("10101", request.get("seriesIds"));
+        assertEquals("10101", sent("brandId", "1").get("seriesIds"));
         assertEquals("奥迪A4L", ((RadioButton) page.findViewById(R.id.rb_bidding_hall_car_brand)).getText().toString());
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter() instanceof NewIndexCarAdapter && list.getAdapter().getItemCount() >= 2);
+        waitFor(() -> shows(list));
         assertEquals("2019款 奥迪 A4L 40TFSI 时尚型", text(row(list, 0), R.id.tv_carName));
 
         // Logged in, the city picker offers the member's province (app/center!initMemProv.do).
@@ -119,7 +117,7 @@ public class BiddingHallTest extends AppTestCase {
         city.findViewById(R.id.ll_default_pro).performClick();
         city.findViewById(R.id.tv_confirm).performClick();
         deliver(host, city);
-        assertEquals("32", waitForRequest(HALL).get("localProv"));
+        assertEquals("", sent("localProv", "32").get("localCity"));
         assertEquals("江苏省", ((RadioButton) page.findViewById(R.id.rb_bidding_hall_car_location)).getText().toString());
 
         page.findViewById(R.id.tv_bidding_hall_car_class).performClick();
@@ -127,7 +125,7 @@ public class BiddingHallTest extends AppTestCase {
         row((RecyclerView) accident.findViewById(R.id.rv_accident_type), 1).findViewById(R.id.ll_item).performClick();
         accident.findViewById(R.id.tv_confirm).performClick();
         deliver(host, accident);
-        assertEquals("A01", waitForRequest(HALL).get("accType"));
+        assertEquals("32", sent("accType", "A01").get("localProv"));
         assertEquals("泡水车", ((RadioButton) page.findViewById(R.id.rb_bidding_hall_car_class)).getText().toString());
 
         page.findViewById(R.id.tv_bidding_hall_car_more_selected).performClick();
@@ -135,15 +133,30 @@ public class BiddingHallTest extends AppTestCase {
         row((RecyclerView) more.findViewById(R.id.rv_car_tag), 1).findViewById(R.id.ll_item).performClick();
         row((RecyclerView) more.findViewById(R.id.rv_car_years), 2).findViewById(R.id.ll_item).performClick();
         assertEquals("1-3年", text(more, R.id.tv_car_years));
+        // A hot parking place opens the city picker on its province; all its cities make the province.
+        row((RecyclerView) more.findViewById(R.id.rv_car_host), 0).findViewById(R.id.ll_item).performClick();
+        ChoiceCityMultipleActivity place = next(more, ChoiceCityMultipleActivity.class);
+        place.findViewById(R.id.ll_top).performClick();
+        place.findViewById(R.id.tv_confirm).performClick();
+        deliver(more, place);
+        waitFor(() -> text(more, R.id.tv_car_host).equals("北京市"));
         more.findViewById(R.id.tv_confirm).performClick();
         deliver(host, more);
-        request = waitForRequest(HALL);
-        assertEquals("0101", request.get("carTag"));
+        Map<String, String> request = sent("carTag", "0101");
         assertEquals("1-3", request.get("age"));
+        assertEquals("11", request.get("carProv"));
         assertEquals("1", request.get("brandId"));
         assertEquals("32", request.get("localProv"));
         assertEquals("A01", request.get("accType"));
         assertTrue(((RadioButton) page.findViewById(R.id.rb_bidding_hall_car_more_selected)).isChecked());
+
+        // Opened again and confirmed as it is, the more conditions keep the parking place.
+        page.findViewById(R.id.tv_bidding_hall_car_more_selected).performClick();
+        ChoiceMoreConditionActivity again = next(host, ChoiceMoreConditionActivity.class);
+        again.findViewById(R.id.tv_confirm).performClick();
+        deliver(host, again);
+        waitFor(() -> firstPages("carTag", "0101").size() == 2);
+        assertEquals("11", firstPages("carTag", "0101").get(1).get("carProv"));
     }
 
     /** The search shows the history, lists the results of a keyword, comes back to the kept history and clears it. */
@@ -163,11 +176,9 @@ public class BiddingHallTest extends AppTestCase {
         keyword.setText("轩逸");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         HomeSearchResultActivity result = next(search, HomeSearchResultActivity.class);
-        Map<String, String> request = waitForRequest(HALL);
-        assertEquals("轩逸", request.get("modelName"));
-        assertEquals("B299", request.get("bidType"));
+        assertEquals("B299", sent("modelName", "轩逸").get("bidType"));
         final RecyclerView list = (RecyclerView) result.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter() instanceof NewIndexCarAdapter && list.getAdapter().getItemCount() >= 2);
+        waitFor(() -> shows(list));
         assertEquals(View.GONE, result.findViewById(R.id.ll_all_condition).getVisibility());
         assertEquals("轩逸", text(result, R.id.et_search));
 
@@ -188,6 +199,32 @@ public class BiddingHallTest extends AppTestCase {
                 + "\"endTime\":\"2026-12-22 14:00:00\"}";
     }
 
+    /** The first request to the hall's list that sent value under name. */
+    private static Map<String, String> sent(String name, String value) {
+        waitFor(() -> find(name, value) != null);
+        return find(name, value);
+    }
+
+    /** The first-page requests to the hall's list that sent value under name, oldest first. */
+    private static List<Map<String, String>> firstPages(String name, String value) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> request : StubServer.requests(HALL)) {
+            if (value.equals(request.get(name)) && "0".equals(request.get("pageIndex"))) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    private static Map<String, String> find(String name, String value) {
+        for (Map<String, String> request : StubServer.requests(HALL)) {
+            if (value.equals(request.get(name))) {
+                return request;
+            }
+        }
+        return null;
+    }
+
     private static ViewPager pager(BiddingHallFragment hall) {
         return (ViewPager) hall.getView().findViewById(R.id.vp_bidding_hall);
     }
@@ -204,9 +241,13 @@ public class BiddingHallTest extends AppTestCase {
 
     /** The list of page position once it shows the cars of its first answer. */
     private static RecyclerView cars(BiddingHallFragment hall, int position) {
-        final RecyclerView list = (RecyclerView) page(hall, position).findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter() instanceof NewIndexCarAdapter && ((NewIndexCarAdapter) list.getAdapter()).getCount() >= 2);
-        return list;
+        waitFor(() -> page(hall, position) != null && shows(page(hall, position).findViewById(R.id.recycler_view)));
+        return (RecyclerView) page(hall, position).findViewById(R.id.recycler_view);
+    }
+
+    private static boolean shows(View list) {
+        RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+        return adapter instanceof NewIndexCarAdapter && ((NewIndexCarAdapter) adapter).getCount() >= 2;
     }
 
     private static String tags(ViewGroup history) {

@@ -2,6 +2,7 @@ package com.pritebex.mobile.site.common;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -83,6 +84,7 @@ public class ChoiceIdentityTest extends AppTestCase {
         identity.findViewById(R.id.cv_confirm).performClick();
         assertEquals("请选择身份", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.lastRequest("appNotIntercept/bidCoreApp!updateMemberType.do"));
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this frame
 
         StubServer.answer("appNotIntercept/bidCoreApp!updateMemberType.do", "{\"result\":\"false\",\"message\":\"会员状态异常\"}");
         ((RadioButton) identity.findViewById(R.id.rb_identity_1315)).setChecked(true);

@@ -2,6 +2,7 @@ package com.pritebex.mobile.site.extra;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import com.pritebex.mobile.site.AppTestCase;
 import com.pritebex.mobile.site.MainActivity;
 import com.pritebex.mobile.site.R;
+import com.pritebex.mobile.site.base.CommentMethod;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,8 +83,7 @@ public class SplashActivityTest extends AppTestCase {
                 + "\"brandVersion\":{\"versionCode\":1},\"object1\":null},\"object1\":{\"downloadUrl\":\""
                 + System.getProperty("site.location") + "ad/launch.png\",\"changeLog\":\"https://h5.example/act\"}}");
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertNull(shadowOf(splash).getNextStartedActivityForResult());
-        Intent toAd = next(splash);
+        Intent toAd = next(splash); // not the privacy dialog again
         assertEquals(AdActivity.class.getName(), toAd.getComponent().getClassName());
         assertEquals(2, StubServer.requests(VERSION).size());
 
@@ -123,6 +124,38 @@ public class SplashActivityTest extends AppTestCase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(splash.isFinishing());
+    }
+
+    /** A newer brand/city data version on the server makes the app fetch that file; the pickers then read the new data. */
+    @Test
+    public void newerBrandDataIsDownloaded() {
+        String url = System.getProperty("site.location") + "data/brand-2.json";
+        StubServer.answer(VERSION, "{\"result\":\"true\",\"object\":{\"appVersion\":{\"versionCode\":1},"
+                + "\"brandVersion\":{\"versionCode\":2,\"downloadUrl\":\"" + url + "\"}},\"object1\":null}");
+        StubServer.answer("data/brand-2.json", "{\"versionCode\":2,\"brandList\":[{\"text\":\"红旗\",\"value\":\"88\",\"children\":[]},"
+                + "{\"text\":\"长城\",\"value\":\"89\",\"children\":[]}]}");
+        Context app = RuntimeEnvironment.getApplication();
+        CommentMethod.setObjectToShare(app, 1, "shoujitengxin.apkapkVersion"); // agreed on an earlier launch
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf((Application) app).peekNextStartedService() != null;
+            }
+        });
+        Intent fetch = shadowOf((Application) app).getNextStartedService();
+        assertEquals(DownLoadBrandDataService.class.getName(), fetch.getComponent().getClassName());
+        assertEquals(url, fetch.getStringExtra("downLoadUrl"));
+        assertEquals(1, CommentMethod.getBrandAndCityDataCode());
+
+        Robolectric.buildService(DownLoadBrandDataService.class, fetch).create().startCommand(0, 1);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return CommentMethod.getBrandAndCityDataCode() == 2;
+            }
+        });
+        assertEquals("红旗", CommentMethod.getBrandList().get(0).getText());
     }
 
     /** Starts the dialog activity the way the Intent asks, clicks the button showing label, hands its result back. */

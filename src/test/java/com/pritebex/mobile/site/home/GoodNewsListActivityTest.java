@@ -31,7 +31,6 @@ public class GoodNewsListActivityTest extends AppTestCase {
                 return list.getAdapter().getItemCount() == 2;
             }
         });
-        System.out.println("children " + list.getChildCount());
         assertEquals("恭喜上海会员王先生成功提车2017款丰田卡罗拉1.2T", text(row(list, 0), R.id.tv_title));
         assertEquals("2026-12-09", text(row(list, 1), R.id.tv_time));
 

@@ -15,11 +15,15 @@ import com.pritebex.mobile.site.MainActivity;
 import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.cardetail.CarDetailActivity;
 import com.pritebex.mobile.site.extra.LoginActivity;
+import com.pritebex.mobile.site.home.floodcar.FloodCarBiddingActivity;
+import com.pritebex.mobile.site.home.new_home.HomeActivityPopwindowActivity;
+import com.pritebex.mobile.site.home.openbidding.OpenBiddingActivity;
 import com.pritebex.mobile.site.myself.message.MessageListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
@@ -93,6 +97,27 @@ public class NewIndexFragmentTest extends AppTestCase {
         ShadowActivity.IntentForResult detail = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(CarDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
         assertEquals("a3001", detail.intent.getStringExtra("auctId"));
+
+        host.findViewById(R.id.rl_new_index_fragment_special_list).performClick();
+        Intent special = shadowOf(host).getNextStartedActivity();
+        assertEquals(OpenBiddingActivity.class.getName(), special.getComponent().getClassName());
+        assertEquals("明标专场", special.getStringExtra("matchName"));
+        ShadowLooper.idleMainLooper(); // ButterKnife's click debouncing re-arms on the main looper
+        host.findViewById(R.id.iv_new_index_fragment_ad_1).performClick();
+        Intent flood = shadowOf(host).getNextStartedActivity();
+        assertEquals(FloodCarBiddingActivity.class.getName(), flood.getComponent().getClassName());
+        assertEquals("m2001", flood.getStringExtra("matchId"));
+        host.findViewById(R.id.iv_active_suspension).performClick();
+        waitForRequest("app/center!suspensionJump.do");
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(host).peekNextStartedActivity() != null;
+            }
+        });
+        Intent popup = shadowOf(host).getNextStartedActivity();
+        assertEquals(HomeActivityPopwindowActivity.class.getName(), popup.getComponent().getClassName());
+        assertEquals("web-new/app/activity/popup.jsp", popup.getStringExtra("activityUrl"));
     }
 
     /** The favourite toggle sends addFav1 / delFav for the car and flips its label; logged out it opens LoginActivity. */

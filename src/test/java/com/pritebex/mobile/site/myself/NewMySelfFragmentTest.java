@@ -34,14 +34,13 @@ public class NewMySelfFragmentTest extends AppTestCase {
     private View tab;
 
     private void showTab() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewMySelfFragment fragment = new NewMySelfFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NewMySelfFragment fragment = hostTab(new NewMySelfFragment());
         tab = fragment.getView();
+        host = fragment.getActivity();
     }
 
     private Intent click(int id) {
-        tab.findViewById(id).performClick();
+        tap(tab.findViewById(id));
         return shadowOf(host).getNextStartedActivity();
     }
 
@@ -78,7 +77,7 @@ public class NewMySelfFragmentTest extends AppTestCase {
 
         // The token manager opens the flooded-car deposit; the site rules load from the stand-in server.
         TokenManagerActivity tokens = Robolectric.buildActivity(TokenManagerActivity.class, click(R.id.tv_new_my_self_other_token_manager)).setup().get();
-        tokens.findViewById(R.id.tv_water_car_token).performClick();
+        tap(tokens.findViewById(R.id.tv_water_car_token));
         Intent bond = shadowOf(tokens).getNextStartedActivity();
         assertEquals(BondActivity.class.getName(), bond.getComponent().getClassName());
         assertEquals(BondActivity.flooded, bond.getIntExtra("type", 0));

@@ -22,6 +22,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class VipTest extends AppTestCase {
 
@@ -36,7 +37,7 @@ public class VipTest extends AppTestCase {
         assertEquals(3, ((ViewPager) tab.findViewById(R.id.vp_vip)).getAdapter().getCount());
         assertEquals("立即以 5000元 开通白银会员", text(tab, R.id.tv_confirm));
 
-        tab.findViewById(R.id.tv_confirm).performClick();
+        tap(tab.findViewById(R.id.tv_confirm));
         assertEquals("确认消费5000元开通白银VIP？", confirmAndGetText());
         Map<String, String> order = waitForRequest("app/margin!saveToken1.do");
         assertEquals("0607", order.get("tokenType"));
@@ -57,7 +58,7 @@ public class VipTest extends AppTestCase {
         assertEquals("会员期限:2026-06-30", text(tab, R.id.tv_user_level_time_limit));
         assertEquals("即将到期", text(tab, R.id.tv_sliver_time_limit_state));
 
-        tab.findViewById(R.id.tv_vip_continue).performClick();
+        tap(tab.findViewById(R.id.tv_vip_continue));
         assertEquals("确认消费500元续费白银VIP？", confirmAndGetText());
         assertEquals("T2001", waitForRequest("app/margin!renewalVip.do").get("tokenId"));
     }
@@ -71,12 +72,12 @@ public class VipTest extends AppTestCase {
         final CommenFragmentContainerActivity upgrade = Robolectric.buildActivity(CommenFragmentContainerActivity.class, intent).setup().get();
         waitFor(() -> text(upgrade, R.id.tv_confirm).equals("立即以 10000元 开通黄金会员"));
 
-        upgrade.findViewById(R.id.tv_confirm).performClick();
+        tap(upgrade.findViewById(R.id.tv_confirm));
         assertEquals("确认消费10000元开通黄金VIP？", confirmAndGetText());
         assertEquals("02", waitForRequest("app/margin!saveToken1.do").get("levelId"));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
+        waitFor(() -> shadowOf(upgrade).peekNextStartedActivity() != null);
         final RechargeIndexActivity recharge = next(upgrade, RechargeIndexActivity.class);
         waitFor(() -> text(recharge, R.id.tv_sub_account).equals("6222 0200 1234 5678"));
     }

@@ -358,8 +358,9 @@ public class OpenBiddingActivity extends BaseActivity implements NewCollectionLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes 201 to 204 match the four choosers started in onClick. Only result code
-        // 200 is taken as a confirmed choice, and every accepted result reloads from page 0.
-        if (requestCode == 201 && resultCode == 200) {
+        // 2001 (brand chooser) or 200 (the others) is taken as a confirmed choice, and every
+        // accepted result reloads from page 0.
+        if (requestCode == 201 && resultCode == 2001) {
             brandParent = (BaseItem) data.getSerializableExtra("brandParent");
             seriesId = data.getStringExtra("seriesId");
             seriesName = data.getStringExtra("seriesName");

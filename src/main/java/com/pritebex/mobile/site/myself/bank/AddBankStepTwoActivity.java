@@ -131,7 +131,7 @@ public class AddBankStepTwoActivity extends BaseActivity implements View.OnClick
                     // The result field is compared as the string "true". On success the returned
                     // object is parsed into the card that is handed back.
                     if(jsonObject.getString("result").equals("true")){
-                        if(accountId!=null){
+                        if(accountId!=null&&!accountId.equals("")){
                             ToastUtils.showToast("修改成功");
                         }else{
                             ToastUtils.showToast("添加成功");

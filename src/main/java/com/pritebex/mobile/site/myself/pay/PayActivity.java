@@ -395,7 +395,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
         WindowManager.LayoutParams lp = PayActivity.this.getWindow().getAttributes();
         lp.alpha = 0.7f;
         PayActivity.this.getWindow().setAttributes(lp);
-        popupWindow.showAtLocation(findViewById(R.id.main_view), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.main_view), Gravity.BOTTOM, 0, 0);
     }
 
     @Override

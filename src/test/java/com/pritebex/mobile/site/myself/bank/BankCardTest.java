@@ -16,7 +16,6 @@ import com.pritebex.mobile.site.myself.recharge.bean.BankCardInfro;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -26,7 +25,6 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BankCardTest extends AppTestCase {
@@ -83,6 +81,7 @@ public class BankCardTest extends AppTestCase {
                 return stepTwo.isFinishing();
             }
         });
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast()); // accountId "" is an add, not an edit
         assertEquals(200, shadowOf(two).getResultCode());
         BankCardInfro added = (BankCardInfro) shadowOf(two).getResultIntent().getSerializableExtra("bankcard");
         assertEquals("3103", added.getAccountId());
@@ -129,16 +128,4 @@ public class BankCardTest extends AppTestCase {
         deliver(two, provinces);
     }
 
-    /** Starts the activity that from has just asked for (startActivityForResult). */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(type.getName(), started.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started.intent).setup().get();
-    }
-
-    /** Hands the finished child's result back to the activity that started it. */
-    private static void deliver(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
 }

@@ -31,11 +31,11 @@ public class ContactActivityTest extends AppTestCase {
         waitFor(() -> text(contact, R.id.tv_name).equals("李娜"));
         assertEquals("王强", text(contact, R.id.tv_name1));
         assertEquals(View.GONE, contact.findViewById(R.id.ll_sp).getVisibility());
-        contact.findViewById(R.id.iv_phone1).performClick();
+        tap(contact.findViewById(R.id.iv_phone1));
         Intent dial = shadowOf(contact).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900002222", dial.getDataString());
-        contact.findViewById(R.id.iv_my_copy).performClick();
+        tap(contact.findViewById(R.id.iv_my_copy));
         ClipboardManager clipboard = (ClipboardManager) contact.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("lina_car", clipboard.getText().toString());
 

@@ -40,24 +40,26 @@ public class HelpCenterTest extends AppTestCase {
         String ticket = login();
         final HelpCenterIndexActivity help = Robolectric.buildActivity(HelpCenterIndexActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HelpCenterIndexActivity.class)).setup().get();
-        assertEquals("CI01", waitForRequest("app/helpCenter!getQuestionList.do").get("type"));
+        waitFor(() -> StubServer.requests("app/helpCenter!getQuestionList.do").size() == 2); // this page and the next
+        assertEquals("CI01", StubServer.requests("app/helpCenter!getQuestionList.do").get(0).get("type"));
+        assertEquals("CI02", StubServer.requests("app/helpCenter!getQuestionList.do").get(1).get("type"));
         final ViewPager pager = (ViewPager) help.findViewById(R.id.vp);
         final RecyclerView questions = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_question);
         waitFor(() -> questions.getAdapter().getItemCount() == 2 && text(row(questions, 0), R.id.tv_question_title).equals("如何缴纳保证金？"));
         assertEquals(View.GONE, row(questions, 0).findViewById(R.id.tv_question_answer).getVisibility());
-        shown(questions, 0).performClick();
+        tap(shown(questions, 0));
         assertEquals(View.VISIBLE, row(questions, 0).findViewById(R.id.tv_question_answer).getVisibility());
 
         pager.setCurrentItem(2);
         assertEquals(ticket, waitForRequest("app/myComplain!initData.do").get("ticket"));
         final RecyclerView manual = (RecyclerView) help.findViewById(R.id.rv_manual);
         waitFor(() -> manual.getAdapter().getItemCount() == 2 && text(row(manual, 1), R.id.tv_manual_state).equals("待回复"));
-        help.findViewById(R.id.tv_publish).performClick();
+        tap(help.findViewById(R.id.tv_publish));
         ShadowActivity.IntentForResult ask = shadowOf(help).getNextStartedActivityForResult();
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, ask.intent).setup().get();
         ((EditText) publish.findViewById(R.id.et_title)).setText("保证金何时退回？");
         ((EditText) publish.findViewById(R.id.et_content)).setText("退VIP后保证金多久到账？");
-        publish.findViewById(R.id.tv_comfirm).performClick();
+        tap(publish.findViewById(R.id.tv_comfirm));
         Map<String, String> sent = waitForRequest("app/myComplain!add.do");
         assertEquals("保证金何时退回？", sent.get("title"));
         assertEquals("退VIP后保证金多久到账？", sent.get("content"));
@@ -65,7 +67,7 @@ public class HelpCenterTest extends AppTestCase {
         deliverWhenFinished(help, publish, ask.intent, ask.requestCode);
         waitForRequest("app/myComplain!initData.do"); // the list is loaded again
 
-        shown(manual, 0).performClick();
+        tap(shown(manual, 0));
         final ChatActivity chat = next(help, ChatActivity.class);
         assertEquals("701", waitForRequest("app/myComplain!initDetails.do").get("mainId"));
         final ListView thread = (ListView) chat.findViewById(R.id.msg_list_view);
@@ -74,10 +76,10 @@ public class HelpCenterTest extends AppTestCase {
         assertEquals(View.VISIBLE, reply.findViewById(R.id.left_layout).getVisibility());
         assertEquals("您好，可在【我的-过户管理】中查看每辆车的过户进度。", text(reply, R.id.left_msg));
 
-        chat.findViewById(R.id.tv_send).performClick();
+        tap(chat.findViewById(R.id.tv_send));
         assertEquals("消息不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) chat.findViewById(R.id.et_input_text)).setText("好的，谢谢");
-        chat.findViewById(R.id.tv_send).performClick();
+        tap(chat.findViewById(R.id.tv_send));
         sent = waitForRequest("app/myComplain!update.do");
         assertEquals("好的，谢谢", sent.get("content"));
         assertEquals("701", sent.get("mainId"));
@@ -85,7 +87,7 @@ public class HelpCenterTest extends AppTestCase {
         assertEquals("好的，谢谢", text(thread.getAdapter().getView(2, null, thread), R.id.right_msg));
 
         // One photo, picked in the system picker, is uploaded into the thread.
-        chat.findViewById(R.id.tv_pic).performClick();
+        tap(chat.findViewById(R.id.tv_pic));
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         File photo = new File(chat.getCacheDir(), "reply.jpg");
         new FileOutputStream(photo).close();

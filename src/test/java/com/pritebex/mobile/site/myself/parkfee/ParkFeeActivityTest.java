@@ -26,7 +26,7 @@ public class ParkFeeActivityTest extends AppTestCase {
         RecyclerView list = (RecyclerView) fees.findViewById(R.id.rv_park_fee);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && text(row(list, 1), R.id.tv_model_name).startsWith("2015款 本田 雅阁"));
         assertEquals("仓租费：150元", text(row(list, 0), R.id.tv_parking_rate));
-        row(list, 0).findViewById(R.id.tv_pay).performClick();
+        tap(row(list, 0).findViewById(R.id.tv_pay));
         Intent pay = shadowOf(fees).getNextStartedActivityForResult().intent;
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("a5101", pay.getStringExtra("orderId"));

@@ -42,7 +42,7 @@ public class AuthenticationTest extends AppTestCase {
         if (answer != null) {
             StubServer.answer(path, answer);
         }
-        screen.findViewById(view).performClick();
+        tap(screen.findViewById(view));
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
         assertEquals(contentType, camera.intent.getStringExtra("contentType"));
@@ -66,26 +66,26 @@ public class AuthenticationTest extends AppTestCase {
         takePhoto(one, R.id.iv_id_card_front, "IDCardFront", "app/memAccountInfo!uploadIdCardImg.do",
                 "{\"result\":\"true\",\"object\":{\"frontPicUrl\":\"f.jpg\",\"name\":\"张伟\",\"IDNumber\":\"32050819900307153\",\"address\":\"\"}}");
         assertEquals("图片拍摄不清，请重新拍摄", ShadowToast.getTextOfLatestToast());
-        one.findViewById(R.id.tv_confirm).performClick();
+        tap(one.findViewById(R.id.tv_confirm));
         assertEquals("请上传正确的身份证人像面照片", ShadowToast.getTextOfLatestToast());
 
         Map<String, String> sent = takePhoto(one, R.id.iv_id_card_front, "IDCardFront", "app/memAccountInfo!uploadIdCardImg.do", null);
         assertTrue(sent.get("frontPic").endsWith("ID_CARD_FRONT.jpg"));
         assertEquals(ticket, sent.get("ticket"));
         assertTrue(one.isIDCardFrontUp);
-        one.findViewById(R.id.tv_confirm).performClick();
+        tap(one.findViewById(R.id.tv_confirm));
         assertEquals("请上传正确的身份证国徽面照片", ShadowToast.getTextOfLatestToast());
         sent = takePhoto(one, R.id.iv_id_card_back, "IDCardBack", "app/memAccountInfo!uploadIdCardImg.do", null);
         assertTrue(sent.get("backPic").endsWith("ID_CARD_BACK.jpg"));
-        one.findViewById(R.id.tv_confirm).performClick();
+        tap(one.findViewById(R.id.tv_confirm));
         TakeSelfPicActivity self = next(one, TakeSelfPicActivity.class);
 
-        self.findViewById(R.id.tv_confirm).performClick();
+        tap(self.findViewById(R.id.tv_confirm));
         assertEquals("请上传本人正面照片", ShadowToast.getTextOfLatestToast());
         sent = takePhoto(self, R.id.iv_user_face, "general", "app/memAccountInfo!uploadHandPic.do", null);
         assertTrue(sent.get("handPic").endsWith("USER_FACE.jpg"));
         assertEquals("http://127.0.0.1/stub-pics/id-front.jpg", sent.get("frontPicUrl"));
-        self.findViewById(R.id.tv_confirm).performClick();
+        tap(self.findViewById(R.id.tv_confirm));
         final AuthenticationStep2Activity two = next(self, AuthenticationStep2Activity.class);
         waitFor(() -> text(two, R.id.tv_user_name).equals("zhangwei88"));
         assertEquals("张伟", text(two, R.id.et_user_real_name));
@@ -93,10 +93,10 @@ public class AuthenticationTest extends AppTestCase {
         EditText idCard = (EditText) two.findViewById(R.id.et_user_id_card);
         assertEquals("320508199003071538", idCard.getText().toString());
         idCard.setText("320508199003071539");
-        two.findViewById(R.id.tv_confirm).performClick();
+        tap(two.findViewById(R.id.tv_confirm));
         assertEquals("身份证号有误", ShadowToast.getTextOfLatestToast());
         idCard.setText("320508199003071538");
-        two.findViewById(R.id.tv_confirm).performClick();
+        tap(two.findViewById(R.id.tv_confirm));
         sent = waitForRequest("app/memAccountInfo!certificationAuditPass.do");
         assertEquals("320508199003071538", sent.get("mbMember.idcard"));
         assertEquals("张伟", sent.get("mbMember.realName"));
@@ -116,14 +116,14 @@ public class AuthenticationTest extends AppTestCase {
         assertEquals(View.VISIBLE, two.findViewById(R.id.ll_customer).getVisibility());
         assertEquals("提交人工审核", text(two, R.id.tv_confirm));
         waitFor(() -> text(two, R.id.tv_staffBPhone).equals("400-000-0000"));
-        two.findViewById(R.id.tv_confirm).performClick();
+        tap(two.findViewById(R.id.tv_confirm));
         assertEquals("320508199003071538", waitForRequest("app/memAccountInfo!updateBasicInfo.do").get("mbMember.idcard"));
 
         Intent failed = new Intent(RuntimeEnvironment.getApplication(), AuthenticationStep3Activity.class).putExtra("state", "A603");
         final AuthenticationStep3Activity three = Robolectric.buildActivity(AuthenticationStep3Activity.class, failed).setup().get();
         assertEquals("审核失败", text(three, R.id.tv_authenticationState));
         waitFor(() -> text(three, R.id.tv_user_real_name).equals("张伟"));
-        three.findViewById(R.id.tv_confirm).performClick();
+        tap(three.findViewById(R.id.tv_confirm));
         next(three, AuthenticationStep1Activity.class);
         three.finish();
         assertEquals(200, shadowOf(three).getResultCode());

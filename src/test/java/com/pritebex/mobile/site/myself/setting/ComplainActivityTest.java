@@ -39,15 +39,15 @@ public class ComplainActivityTest extends AppTestCase {
         RecyclerView reasons = (RecyclerView) complain.findViewById(R.id.rv_complain);
         waitFor(() -> reasons.getAdapter().getItemCount() == 3);
         assertEquals("提车流程慢", text(row(reasons, 1), R.id.tv_reason_name));
-        complain.findViewById(R.id.tv_confirm).performClick();
+        tap(complain.findViewById(R.id.tv_confirm));
         assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
-        row(reasons, 1).findViewById(R.id.ll_reason).performClick();
-        complain.findViewById(R.id.tv_confirm).performClick();
+        tap(row(reasons, 1).findViewById(R.id.ll_reason));
+        tap(complain.findViewById(R.id.tv_confirm));
         assertEquals("请填写详细描述", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.lastRequest("app/memberComplaint!saveMbComplaint.do"));
 
         RecyclerView photos = (RecyclerView) complain.findViewById(R.id.rv_img);
-        row(photos, 0).findViewById(R.id.iv_grid_image).performClick(); // the "add" cell
+        tap(row(photos, 0).findViewById(R.id.iv_grid_image)); // the "add" cell
         ShadowActivity.IntentForResult pick = shadowOf(complain).getNextStartedActivityForResult();
         File photo = new File(complain.getCacheDir(), "scratch.jpg");
         new FileOutputStream(photo).close();
@@ -57,7 +57,7 @@ public class ComplainActivityTest extends AppTestCase {
         ((EditText) complain.findViewById(R.id.et_content)).setText("提车等了三天没人联系");
         ((EditText) complain.findViewById(R.id.et_complain_name)).setText("张伟");
         ((EditText) complain.findViewById(R.id.et_complain_phone)).setText("13812345678");
-        complain.findViewById(R.id.tv_confirm).performClick();
+        tap(complain.findViewById(R.id.tv_confirm));
         Map<String, String> sent = waitForRequest("app/memberComplaint!saveMbComplaint.do");
         assertEquals(ticket, sent.get("ticket"));
         assertEquals("提车流程慢", sent.get("type"));

@@ -35,7 +35,7 @@ public class SecurityTest extends AppTestCase {
     private SecurityActivity openSecurity() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
-        settings.findViewById(R.id.rl_security).performClick();
+        tap(settings.findViewById(R.id.rl_security));
         return next(settings, SecurityActivity.class);
     }
 
@@ -43,20 +43,20 @@ public class SecurityTest extends AppTestCase {
     private static void passCodeStep(final Activity stepOne) {
         waitFor(() -> text(stepOne, R.id.tv_phone).equals("13812345678"));
         ((EditText) stepOne.findViewById(R.id.et_yanzhengma)).setText("123456");
-        stepOne.findViewById(R.id.tv_comfirm).performClick();
+        tap(stepOne.findViewById(R.id.tv_comfirm));
         assertEquals("请先发送验证码", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        stepOne.findViewById(R.id.tv_yanzhengma).performClick();
+        tap(stepOne.findViewById(R.id.tv_yanzhengma));
         Map<String, String> sent = waitForRequest("appNotIntercept/registerApp!sendCode1.do");
         assertEquals("13812345678", sent.get("tel"));
         assertEquals("stub-token-3", sent.get("token"));
         assertEquals("1", sent.get("checkType"));
         waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) stepOne.findViewById(R.id.et_yanzhengma)).setText("654321");
-        stepOne.findViewById(R.id.tv_comfirm).performClick();
+        tap(stepOne.findViewById(R.id.tv_comfirm));
         assertEquals("验证码有误", ShadowToast.getTextOfLatestToast());
         ((EditText) stepOne.findViewById(R.id.et_yanzhengma)).setText("123456");
-        stepOne.findViewById(R.id.tv_comfirm).performClick();
+        tap(stepOne.findViewById(R.id.tv_comfirm));
     }
 
     private static <T extends Activity> T nextForResult(Activity from, Class<T> type) {
@@ -76,7 +76,7 @@ public class SecurityTest extends AppTestCase {
     public void changesLoginPassword() {
         String ticket = login();
         SecurityActivity security = openSecurity();
-        security.findViewById(R.id.rl_login).performClick();
+        tap(security.findViewById(R.id.rl_login));
         ChangeLoginPwdStepOneActivity one = next(security, ChangeLoginPwdStepOneActivity.class);
         assertEquals(ticket, waitForRequest("app/accountSafe!init.do").get("ticket"));
         passCodeStep(one);
@@ -85,15 +85,15 @@ public class SecurityTest extends AppTestCase {
         EditText repeat = (EditText) two.findViewById(R.id.et_pwd_repet);
         pwd.setText("abc12");
         repeat.setText("abc12");
-        two.findViewById(R.id.tv_comfirm).performClick();
+        tap(two.findViewById(R.id.tv_comfirm));
         assertEquals("密码长度为6-15位", ShadowToast.getTextOfLatestToast());
         pwd.setText("abc12345");
         repeat.setText("abc12354");
-        two.findViewById(R.id.tv_comfirm).performClick();
+        tap(two.findViewById(R.id.tv_comfirm));
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.lastRequest("app/accountSafe!updatePassWord.do"));
         repeat.setText("abc12345");
-        two.findViewById(R.id.tv_comfirm).performClick();
+        tap(two.findViewById(R.id.tv_comfirm));
         Map<String, String> sent = waitForRequest("app/accountSafe!updatePassWord.do");
         assertEquals(CommentMethod.md5("abc12345"), sent.get("password"));
         assertEquals(ticket, sent.get("ticket"));
@@ -105,7 +105,7 @@ public class SecurityTest extends AppTestCase {
     public void changesBoundPhone() {
         String ticket = login();
         SecurityActivity security = openSecurity();
-        security.findViewById(R.id.rl_phone).performClick();
+        tap(security.findViewById(R.id.rl_phone));
         ChangePhoneStepOneActivity one = next(security, ChangePhoneStepOneActivity.class);
         passCodeStep(one);
         ChangePhoneStepTwoActivity two = nextForResult(one, ChangePhoneStepTwoActivity.class);
@@ -119,14 +119,14 @@ public class SecurityTest extends AppTestCase {
         phone.getOnFocusChangeListener().onFocusChange(phone, false);
         StubServer.reset();
         ShadowToast.reset();
-        two.findViewById(R.id.tv_yanzhengma).performClick();
+        tap(two.findViewById(R.id.tv_yanzhengma));
         Map<String, String> sent = waitForRequest("appNotIntercept/registerApp!sendCode1.do");
         assertEquals("13987654321", sent.get("tel"));
         assertEquals("stub-token-1", sent.get("token"));
         assertEquals("0", sent.get("checkType"));
         waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) two.findViewById(R.id.et_yanzhengma)).setText("123456");
-        two.findViewById(R.id.tv_comfirm).performClick();
+        tap(two.findViewById(R.id.tv_comfirm));
         sent = waitForRequest("app/accountSafe!updatePhone.do");
         assertEquals("13987654321", sent.get("phone"));
         assertEquals(ticket, sent.get("ticket"));

@@ -37,7 +37,7 @@ public class SettingActivityTest extends AppTestCase {
     public void switchesMessageNotices() {
         String ticket = login();
         SettingActivity settings = openSettings();
-        settings.findViewById(R.id.rl_new_message).performClick();
+        tap(settings.findViewById(R.id.rl_new_message));
         NewMessageSettingActivity notices = next(settings, NewMessageSettingActivity.class);
         final SwitchCompat sc = (SwitchCompat) notices.findViewById(R.id.sc_message);
         waitForRequest("app/center!initIfPush.do");
@@ -54,7 +54,7 @@ public class SettingActivityTest extends AppTestCase {
     public void logsOut() {
         login();
         SettingActivity settings = openSettings();
-        settings.findViewById(R.id.tv_login_out).performClick();
+        tap(settings.findViewById(R.id.tv_login_out));
         assertFalse(CommentMethod.isLogin(settings));
         assertTrue(settings.isFinishing());
         assertEquals(MainActivity.LOGINOUT, shadowOf(settings).getResultCode());
@@ -65,7 +65,7 @@ public class SettingActivityTest extends AppTestCase {
     public void seesAndEditsAccountInfo() {
         String ticket = login();
         SettingActivity settings = openSettings();
-        settings.findViewById(R.id.rl_information).performClick();
+        tap(settings.findViewById(R.id.rl_information));
         final InformationActivity info = next(settings, InformationActivity.class);
         waitForRequest("app/memAccountInfo!initBasicInfo.do");
         waitFor(() -> text(info, R.id.tv_phone).equals("138****5678"));
@@ -82,7 +82,7 @@ public class SettingActivityTest extends AppTestCase {
         ((EditText) detail.findViewById(R.id.et_phone)).setText("1370000333");
         assertFalse(detail.findViewById(R.id.tv_comfirm).isEnabled()); // 10 digits
         ((EditText) detail.findViewById(R.id.et_phone)).setText("13700003333");
-        detail.findViewById(R.id.tv_comfirm).performClick();
+        tap(detail.findViewById(R.id.tv_comfirm));
         Map<String, String> sent = waitForRequest("app/memAccountInfo!addOrUpdateLinkManInfo.do");
         assertEquals(ticket, sent.get("ticket"));
         assertEquals("502", sent.get("linkManForm.linkId"));

@@ -18,7 +18,7 @@ import com.pritebex.mobile.site.common.bean.BaseItem;
 import java.util.ArrayList;
 
 /**
- * 关注车型第一步：选品牌（本地品牌数据）。点品牌进入 FavoriteSettingChoiceCarBrandActivity 选厂商、车系并保存，
+ * 关注车型第一步：选品牌（本地品牌数据 CommentMethod.getBrandList）。点品牌进入 FavoriteSettingChoiceCarBrandActivity 选厂商、车系并保存，
  * 保存成功（200）后本页也以 200 返回。
  */
 public class FavoriteSettingChoiceCarActivity extends BaseActivity {
@@ -31,7 +31,12 @@ public class FavoriteSettingChoiceCarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite_setting_choice_car);
         setTitle("车辆品牌");
-        brandList = CommentMethod.getBrandList();
+        // 只列出真实品牌（去掉没有值的“不限品牌”）
+        for (BaseItem brand : CommentMethod.getBrandList()) {
+            if (brand.getValue() != null && !brand.getValue().isEmpty()) {
+                brandList.add(brand);
+            }
+        }
         initView();
     }
 

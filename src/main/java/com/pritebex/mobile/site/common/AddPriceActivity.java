@@ -1,4 +1,4 @@
-package com.pritebex.mobile.site.commenpage;
+package com.pritebex.mobile.site.common;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken;
 import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.base.CommentMethod;
 import com.pritebex.mobile.site.base.Config;
-import com.pritebex.mobile.site.commenpage.bean.AddPriceBean;
+import com.pritebex.mobile.site.common.bean.AddPriceBean;
 import com.pritebex.mobile.site.http.HttpResult;
 import com.pritebex.mobile.site.http.XHttp;
 import com.pritebex.mobile.site.widget.CashierInputFilter;

@@ -1,4 +1,4 @@
-package com.pritebex.mobile.site.commenpage;
+package com.pritebex.mobile.site.common;
 
 import android.app.Dialog;
 import android.content.Intent;
