@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.pritebex.mobile.site.AppTestCase;
 import com.pritebex.mobile.site.R;
+import com.pritebex.mobile.site.base.BaseActivity;
 import com.pritebex.mobile.site.base.CommentMethod;
 
 import org.junit.Test;
@@ -30,6 +31,12 @@ public class ResetPwdTest extends AppTestCase {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ResetPwdActivity.class);
         final ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, open).setup().get();
         waitForRequest("appNotIntercept/registerApp!initToken.do");
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return !BaseActivity.loading.isShowing(); // the token has arrived
+            }
+        });
         assertFalse(reset.findViewById(R.id.tv_yanzhengma).isEnabled());
         ((EditText) reset.findViewById(R.id.et_phoneNum)).setText("13800000000");
         reset.findViewById(R.id.tv_yanzhengma).performClick();

@@ -201,7 +201,7 @@ public class ErweimaActivity extends BaseActivity implements View.OnClickListene
             }
         });
         // Anchored at the bottom of rl_mian.
-        popupWindow.showAtLocation(findViewById(R.id.rl_mian), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.rl_mian), Gravity.BOTTOM, 0, 0);
     }
 
     @Override

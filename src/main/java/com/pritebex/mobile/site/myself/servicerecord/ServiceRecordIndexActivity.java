@@ -398,7 +398,7 @@ public class ServiceRecordIndexActivity extends BaseActivity implements View.OnC
     private void getPopupWindow() {
         if (null != popupWindow) {
             // Anchored to the root layout and aligned to the bottom edge at full width.
-            popupWindow.showAtLocation(findViewById(R.id.activity_service_record_index), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.activity_service_record_index), Gravity.BOTTOM, 0, 0);
             return;
         } else {
             initPopuptWindow();

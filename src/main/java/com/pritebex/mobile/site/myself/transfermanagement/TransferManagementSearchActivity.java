@@ -396,7 +396,7 @@ public class TransferManagementSearchActivity extends BaseActivity implements Se
                     sellCar.setAuctId(bean.getAuctId());
 
                     Intent intent = new Intent(TransferManagementSearchActivity.this,ApplyDelayActivity.class);
-                    intent.putExtra("car",sellCar);
+                    intent.putExtra("SellCar",sellCar);
                     // The apply screen uses request code 100. A result of 200 from it refreshes
                     // the list the same way as from the detail screens.
                     startActivityForResult(intent,100);

@@ -226,8 +226,7 @@ public class TransferListAdapter extends RecyclerView.Adapter<TransferListAdapte
     }
 
     /**
-     * The positive button opens ApplyDelayActivity with the extra key "car" and request code 100.
-     * The result screen uses "SellCar" and 3, so receivers must match each pair.
+     * The positive button opens ApplyDelayActivity with the extra key "SellCar" and request code 100.
      */
     private void showMyDialog(String message,final TransferManagerListBean bean){
         CustomDialog.Builder builder=new CustomDialog.Builder(mContext);
@@ -243,7 +242,7 @@ public class TransferListAdapter extends RecyclerView.Adapter<TransferListAdapte
                 sellCar.setOrderId(bean.getAcOrderId());
                 sellCar.setAuctId(bean.getAuctId());
                 Intent intent = new Intent(mContext, ApplyDelayActivity.class);
-                intent.putExtra("car", sellCar);
+                intent.putExtra("SellCar", sellCar);
                 mContext.startActivityForResult(intent,100);
             }
         });

@@ -1,0 +1,95 @@
+package com.pritebex.mobile.site.myself.buycarinformation;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pritebex.mobile.site.AppTestCase;
+import com.pritebex.mobile.site.R;
+import com.pritebex.mobile.site.myself.buycarinformation.activity.OrderBiddingConfirmDelayDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+/** My purchases: the seven order tabs (SellCarAdapter rows) and the confirmation-reminder delay. */
+public class MyBuyCarTest extends AppTestCase {
+
+    /** The first order row of the tab fragment at position, once its list has loaded. */
+    static View firstRow(MyBuyCarActivity activity, int position) {
+        Fragment tab = activity.getSupportFragmentManager().getFragments().get(0);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == TAB_CLASSES[position]) {
+                tab = f;
+            }
+        }
+        final ListView list = ((PullToRefreshListView) tab.getView().findViewById(R.id.lv_car)).getRefreshableView();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1;
+            }
+        });
+        return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+    }
+
+    static final Class<?>[] TAB_CLASSES = {
+            com.pritebex.mobile.site.myself.buycarinformation.fragment.DaiQueRenFragment.class,
+            com.pritebex.mobile.site.myself.buycarinformation.fragment.YiZhongQianFragment.class,
+            com.pritebex.mobile.site.myself.buycarinformation.fragment.DaiFuKuanFragment.class,
+            com.pritebex.mobile.site.myself.buycarinformation.fragment.DaiTiCheFragment.class,
+            com.pritebex.mobile.site.myself.buycarinformation.fragment.DaiGuoHuFragment.class,
+            com.pritebex.mobile.site.myself.buycarinformation.fragment.YiWanChengFragment.class,
+            com.pritebex.mobile.site.myself.buycarinformation.fragment.YiFangQiFragment.class};
+
+    @Test
+    public void ordersByStatusInEachTab() {
+        String ticket = login();
+        String[] paths = {"getOrdersUnConfirm", "getBallotList", "getOrdersUnPay", "getOrdersUnGetCar",
+                "getOrdersUnTransfer", "finishedOrder", "getOrdersGiveUp"};
+        String[] titles = {"待确认", "已中签", "待付款", "待提车", "待过户", "已完成", "已放弃"};
+        MyBuyCarActivity activity = Robolectric.buildActivity(MyBuyCarActivity.class,
+                new Intent().putExtra("itemNum", 0)).setup().get();
+        for (int i = 0; i < paths.length; i++) {
+            MyBuyCarActivity.setCurrentItem(i);
+            Map<String, String> p = waitForRequest("app/myBuyCar!" + paths[i] + ".do");
+            assertEquals(ticket, p.get("ticket"));
+            assertEquals("0", p.get("pageIndex"));
+            View row = firstRow(activity, i);
+            assertEquals(titles[i] + " 大众 速腾", text(row, R.id.tv_carName));
+        }
+    }
+
+    @Test
+    public void postponeConfirmationReminder() {
+        login();
+        MyBuyCarActivity activity = Robolectric.buildActivity(MyBuyCarActivity.class).setup().get();
+        waitForRequest("app/myBuyCar!getOrdersUnConfirm.do");
+        tap(firstRow(activity, 0).findViewById(R.id.tv_yanqi));
+        OrderBiddingConfirmDelayDialog dialog = next(activity, OrderBiddingConfirmDelayDialog.class);
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        tap(shown.findViewById(R.id.rb_delay_15));
+        clickPositive(shown);
+        Map<String, String> p = waitForRequest("app/delay!updateRemindDate.do");
+        assertEquals("A201", p.get("auctId"));
+        assertEquals("15", p.get("delayDay"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return "延期成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** TXBaseDialog's positive button. */
+    static void clickPositive(android.app.Dialog dialog) {
+        tap(dialog.findViewById(R.id.btn_tx_base_dialog_positive));
+    }
+}

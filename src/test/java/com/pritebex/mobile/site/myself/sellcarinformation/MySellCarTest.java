@@ -1,0 +1,176 @@
+package com.pritebex.mobile.site.myself.sellcarinformation;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pritebex.mobile.site.AppTestCase;
+import com.pritebex.mobile.site.R;
+import com.pritebex.mobile.site.myself.sellcarinformation.activity.AddPersonActivity;
+import com.pritebex.mobile.site.myself.sellcarinformation.activity.BargainingConfirmationActivity;
+import com.pritebex.mobile.site.myself.sellcarinformation.activity.MySellCarActivity;
+import com.pritebex.mobile.site.myself.sellcarinformation.activity.SheZhiTiCheActivity;
+import com.pritebex.mobile.site.myself.sellcarinformation.fragment.GuohuZhongFragment;
+import com.pritebex.mobile.site.myself.sellcarinformation.fragment.SheZhiTicheFragment;
+import com.pritebex.mobile.site.myself.sellcarinformation.fragment.TicheZhongFragment;
+import com.pritebex.mobile.site.myself.sellcarinformation.fragment.YiwanchengFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The seller's cars (MySellCarActivity's four tabs), pick-up set-up with a contact, bargain confirmation. */
+public class MySellCarTest extends AppTestCase {
+
+    static final Class<?>[] TABS = {SheZhiTicheFragment.class, TicheZhongFragment.class, GuohuZhongFragment.class, YiwanchengFragment.class};
+
+    /** Opens the screen the way NewMySelfFragment's "我的卖车" row does. */
+    static MySellCarActivity open() {
+        return Robolectric.buildActivity(MySellCarActivity.class, new Intent()).setup().get();
+    }
+
+    /** The first car row of tab position, once its list has loaded. */
+    static View firstRow(MySellCarActivity activity, int position) {
+        Fragment tab = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == TABS[position]) {
+                tab = f;
+            }
+        }
+        final ListView list = ((PullToRefreshListView) tab.getView().findViewById(R.id.lv_car)).getRefreshableView();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1;
+            }
+        });
+        return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+    }
+
+    @Test
+    public void sellerCarsInEachTab() {
+        String ticket = login();
+        String[] paths = {"bidResult", "setCaring", "transfering", "finishCar"};
+        String[] names = {"设置提车", "提车中", "过户中", "已完成"};
+        String[] types = {"确认价格", "提车中", "过户中", "已完成"};
+        MySellCarActivity activity = open();
+        for (int i = 0; i < paths.length; i++) {
+            MySellCarActivity.setCurrentItem(i);
+            Map<String, String> p = waitForRequest("app/mySellCar!" + paths[i] + ".do");
+            assertEquals(ticket, p.get("ticket"));
+            assertEquals("0", p.get("pageIndex"));
+            View row = firstRow(activity, i);
+            assertEquals(names[i] + " 一号车", text(row, R.id.tv_carName));
+            assertEquals(types[i], text(row, R.id.tv_carType));
+        }
+    }
+
+    @Test
+    public void setUpPickUpWithContactPerson() {
+        login();
+        MySellCarActivity activity = open();
+        tap(firstRow(activity, 0).findViewById(R.id.iv_shezhitiche));
+        assertEquals("ASZ-1", waitForRequest("app/mySellCar!checkBeforeSetCar.do").get("auctId"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        final SheZhiTiCheActivity setUp = next(activity, SheZhiTiCheActivity.class);
+        final ListView people = (ListView) setUp.findViewById(R.id.lv_person);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return people.getAdapter() != null && people.getAdapter().getCount() == 2;
+            }
+        });
+
+        // add a contact: a wrong phone number is refused, a right one saved
+        tap(setUp.findViewById(R.id.iv_right));
+        AddPersonActivity add = next(setUp, AddPersonActivity.class);
+        ((android.widget.EditText) add.findViewById(R.id.et_name)).setText("周九");
+        ((android.widget.EditText) add.findViewById(R.id.et_phone)).setText("12345");
+        ((android.widget.EditText) add.findViewById(R.id.et_address)).setText("滨海路1号");
+        tap(add.findViewById(R.id.tv_comfirm));
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.lastRequest("app/mySellCar!saveLinkMan.do"));
+        ((android.widget.EditText) add.findViewById(R.id.et_phone)).setText("13812345678");
+        tap(add.findViewById(R.id.tv_comfirm));
+        Map<String, String> saved = waitForRequest("app/mySellCar!saveLinkMan.do");
+        assertEquals("周九", saved.get("acLinkman.manName"));
+        assertEquals("13812345678", saved.get("acLinkman.manPhone"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return add.isFinishing();
+            }
+        });
+        deliver(setUp, add);
+        assertEquals(2, StubServer.requests("app/mySellCar!getLinkMans.do").size());
+
+        // pick the first contact and confirm: the deposit is named, then the choice is sent
+        View first = people.getAdapter().getView(0, null, people);
+        assertEquals("张三", text(first, R.id.tv_name));
+        tap(first.findViewById(R.id.ll_item));
+        tap(setUp.findViewById(R.id.tv_comfirm));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(text(dialog, R.id.tv_custom_dialog_message).contains("500元保证金"));
+        tap(dialog.findViewById(R.id.btn_custom_dialog_positive));
+        Map<String, String> p = waitForRequest("app/mySellCar!saveWhenSetCar.do");
+        assertEquals("ASZ-1", p.get("auctId"));
+        assertEquals("M1", p.get("manId"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return setUp.isFinishing();
+            }
+        });
+    }
+
+    @Test
+    public void confirmBargain() {
+        login();
+        MySellCarActivity activity = open();
+        MySellCarActivity.setCurrentItem(1);
+        tap(firstRow(activity, 1).findViewById(R.id.iv_yijiaqueren));
+        assertEquals("ATC-1", waitForRequest("app/mySellCar!checkBeforeCarPrice.do").get("auctId"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        final BargainingConfirmationActivity bargain = next(activity, BargainingConfirmationActivity.class);
+        assertEquals("ATC-1", waitForRequest("app/mySellCar!initCarPrice.do").get("auctId"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return text(bargain, R.id.tv_car_money).equals("¥50000");
+            }
+        });
+        assertEquals("¥52000", text(bargain, R.id.tv_car_money_before));
+        assertEquals("前杠有划痕", text(bargain, R.id.tv_reason));
+        tap(bargain.findViewById(R.id.ll_agree));
+        assertEquals("ATC-1", waitForRequest("app/mySellCar!agreeCarPrice.do").get("auctId"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return bargain.isFinishing();
+            }
+        });
+        assertNull(StubServer.lastRequest("app/mySellCar!unAgreeCarPrice.do"));
+    }
+}
