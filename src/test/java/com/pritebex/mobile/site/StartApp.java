@@ -78,10 +78,10 @@ public class StartApp extends AppTestCase {
             shadowOf(main).getNextStartedActivityForResult();
             String name = ((TextView) main.findViewById(tab)).getText().toString();
             if (started != null) {
-                System.out.println("\n== tab " + name + " -> " + started.getComponent().getShortClassName() + " ==");
+                System.out.println("\n== MainActivity, tab " + name + ": opens " + started.getComponent().getShortClassName() + " ==");
                 continue;
             }
-            System.out.println("\n== tab " + name + " ==");
+            System.out.println("\n== MainActivity, tab " + name + " ==");
             print(main.findViewById(R.id.fl_change), "  ");
             showDialogs();
         }
@@ -102,8 +102,17 @@ public class StartApp extends AppTestCase {
         }
     }
 
-    /** Prints the text of each shown TextView (buttons, edit fields too) in the tree, one line each. */
+    /** Prints the texts of the shown TextViews (buttons, edit fields' hints too) in the tree, " | " between them. */
     private static void print(View view, String indent) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        String all = out.toString();
+        for (int i = 0; i < all.length(); i += 110) {
+            System.out.println(indent + all.substring(i, Math.min(all.length(), i + 110)));
+        }
+    }
+
+    private static void collect(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -112,13 +121,13 @@ public class StartApp extends AppTestCase {
                     ? ((EditText) view).getHint() : ((TextView) view).getText();
             String line = text == null ? "" : text.toString().replace('\n', ' ').trim();
             if (!line.isEmpty()) {
-                System.out.println(indent + (line.length() > 90 ? line.substring(0, 90) + "..." : line));
+                out.append(out.length() == 0 ? "" : " | ").append(line.length() > 60 ? line.substring(0, 60) + "..." : line);
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), indent);
+                collect(group.getChildAt(i), out);
             }
         }
     }

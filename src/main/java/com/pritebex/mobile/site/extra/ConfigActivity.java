@@ -41,7 +41,7 @@ public class ConfigActivity extends AppCompatActivity {
      */
     String[] arrayName = {"http://192.168.1.240:9999/",
             "http://192.168.1.114:8083/sitebid/", "http://192.168.2.136:8081/sitebid/",
-            "http://192.168.1.223:8082/sitebid/", "http://192.168.1.198:9091/sitebid/", "http://192.168.2.122:8080/sitebid", "http://192.168.2.24:8080/sitebid/", "http://auction.example/",
+            "http://192.168.1.223:8082/sitebid/", "http://192.168.1.198:9091/sitebid/", "http://192.168.2.122:8080/sitebid/", "http://192.168.2.24:8080/sitebid/", "http://auction.example/",
             "https://www.carsite.example/"};
 
     protected void onCreate(Bundle savedInstanceState) {

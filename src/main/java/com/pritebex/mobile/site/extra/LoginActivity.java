@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.igexin.sdk.PushManager;
+import com.pritebex.mobile.site.MainActivity;
 import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.base.BaseLoginActivity;
 import com.pritebex.mobile.site.base.CommentMethod;
@@ -52,6 +53,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
         et_phoneNum.addTextChangedListener(textWatcher);
         et_pwd.addTextChangedListener(textWatcher);
         tv_login.setOnClickListener(this);
+        tv_register.setOnClickListener(this);
         tv_agreement.setOnClickListener(this);
     }
 
@@ -86,6 +88,10 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
             case R.id.tv_login:
                 LoginMethod();
                 break;
+            case R.id.tv_register:
+                intent = new Intent(this, RegisterActivity.class);
+                startActivityForResult(intent, MainActivity.LOGIN);
+                break;
             case R.id.tv_agreement:
                 intent = new Intent(this, AgreementActivity.class);
                 startActivity(intent);
@@ -111,6 +117,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
                     loading.dismiss();
                     if (object.getString("result").equals("loginSuccess")){
                         CommentMethod.Login(LoginActivity.this,object.getString("ticket"));
+                        setResult(MainActivity.LOGIN);
                         finish();
                     }else {
                         Toast.makeText(LoginActivity.this, object.getString("message"), Toast.LENGTH_SHORT).show();
@@ -125,5 +132,15 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
                 loading.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        //注册成功后已自动登录
+        if (resultCode == MainActivity.LOGIN) {
+            setResult(MainActivity.LOGIN);
+            finish();
+        }
     }
 }

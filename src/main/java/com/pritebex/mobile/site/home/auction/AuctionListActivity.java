@@ -188,7 +188,7 @@ public class AuctionListActivity extends BaseActivity implements TXWebSocketList
             String manualEnd = jsonObject.getString("manualEnd");
             // manualEnd holds the 1-based car number as a string. "3" marks index 2 and refreshes
             // only that row.
-            carInfoForms.get(Integer.valueOf(manualEnd) - 1).setState("已结束");
+            carInfoForms.get(Integer.valueOf(manualEnd) - 1).setState("3603");
             auctionListAdapter.notifyItemChanged(Integer.valueOf(manualEnd) - 1);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.pritebex.mobile.site.vip.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 会员VIP信息（app/mbVipMessage!initVipInfo.do 的 object）。
@@ -16,6 +17,11 @@ public class VIPBean implements Serializable {
     private String showBaiYin;
     private String endTime;
     private String tokenId;
+    private String baiyinText;
+    private String remind;
+    private String alertMessage;
+    private String silverVipNum;
+    private List<MbMemberLevelsBean> mbMemberLevels;
 
     public String getMemberId() {
         return memberId;
@@ -39,5 +45,39 @@ public class VIPBean implements Serializable {
 
     public String getTokenId() {
         return tokenId;
+    }
+
+    public String getBaiyinText() {
+        return baiyinText;
+    }
+
+    public String getRemind() {
+        return remind;
+    }
+
+    public String getAlertMessage() {
+        return alertMessage;
+    }
+
+    public String getSilverVipNum() {
+        return silverVipNum;
+    }
+
+    public List<MbMemberLevelsBean> getMbMemberLevels() {
+        return mbMemberLevels;
+    }
+
+    /** 会员等级（levelId 同 memberLevel）及其活动标签（用于旧版 VIPFragment）。 */
+    public static class MbMemberLevelsBean implements Serializable {
+        private String levelId;
+        private String activityTag;
+
+        public String getLevelId() {
+            return levelId;
+        }
+
+        public String getActivityTag() {
+            return activityTag;
+        }
     }
 }

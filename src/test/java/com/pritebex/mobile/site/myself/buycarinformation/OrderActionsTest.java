@@ -91,10 +91,12 @@ public class OrderActionsTest extends AppTestCase {
         car.setAuctId("A201");
         ApplyDelayActivity delay = Robolectric.buildActivity(ApplyDelayActivity.class,
                 new Intent().putExtra("SellCar", car)).setup().get();
+        tap(delay.findViewById(R.id.tv_comfirm));
+        assertEquals("请选择预计过户时间", ShadowToast.getTextOfLatestToast());
         tap(delay.findViewById(R.id.tv_transfer_time));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 5, 8);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        picker.onClick(picker, DatePickerDialog.BUTTON_POSITIVE);
         assertEquals("2024-6-08", text(delay, R.id.tv_transfer_time));
         ((EditText) delay.findViewById(R.id.et_other)).setText("车主出差");
 

@@ -17,7 +17,6 @@ import com.pritebex.mobile.site.myself.buycarinformation.activity.TakeCarMethodA
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,7 +76,7 @@ public class PickUpTest extends AppTestCase {
         SignatureActivity signature = next(preview, SignatureActivity.class);
         SignAgreementTest.draw(signature.findViewById(R.id.pathView));
         tap(signature.findViewById(R.id.tv_save));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Map<String, String> p = waitForRequest("app/myBuyCar!weiTuoShu.do");
         assertEquals("OR101", p.get("orderId"));
         assertEquals("11010519491231002X", p.get("otherIdCard"));

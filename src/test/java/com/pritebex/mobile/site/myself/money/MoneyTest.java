@@ -84,7 +84,7 @@ public class MoneyTest extends AppTestCase {
         assertEquals("test-ticket", sent.get("ticket"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(pay.isFinishing());
-        assertNull(StubServer.lastRequest("app/recharge!initFundData.do"));
+        assertNull(shadowOf(pay).getNextStartedActivity());
     }
 
     @Test

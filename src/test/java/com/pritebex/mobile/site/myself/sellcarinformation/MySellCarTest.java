@@ -119,7 +119,12 @@ public class MySellCarTest extends AppTestCase {
             }
         });
         deliver(setUp, add);
-        assertEquals(2, StubServer.requests("app/mySellCar!getLinkMans.do").size());
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return StubServer.requests("app/mySellCar!getLinkMans.do").size() == 2;
+            }
+        });
 
         // pick the first contact and confirm: the deposit is named, then the choice is sent
         View first = people.getAdapter().getView(0, null, people);

@@ -1,0 +1,74 @@
+package com.pritebex.mobile.site.myself.erweima;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pritebex.mobile.site.AppTestCase;
+import com.pritebex.mobile.site.R;
+import com.pritebex.mobile.site.myself.erweima.fragment.CommendPeopleListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+public class ErweimaTest extends AppTestCase {
+
+    /** "扫码获得礼品": the invite link loads; "查看收益" shows the income records, moves the income to the balance and lists the referred people. */
+    @Test
+    public void invitesAndMovesIncomeToBalance() {
+        String ticket = login();
+        ErweimaActivity invite = Robolectric.buildActivity(ErweimaActivity.class).setup().get();
+        assertEquals(ticket, waitForRequest("app/myInvite!getLinkInvite.do").get("ticket"));
+
+        tap(invite.findViewById(R.id.tv_income));
+        final InComeActivity income = next(invite, InComeActivity.class);
+        waitForRequest("app/myInvite!getInviteDetail.do");
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return text(income, R.id.tv_incomeOk).equals("150.00");
+            }
+        });
+        assertEquals("350.00", text(income, R.id.tv_incomeAll));
+        assertEquals("2", text(income, R.id.tv_commendPeople));
+        final ListView records = ((PullToRefreshListView) income.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lv_income)).getRefreshableView();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return records.getAdapter().getCount() >= 2;
+            }
+        });
+
+        tap(income.findViewById(R.id.tv_take_money));
+        android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Map<String, String> sent = waitForRequest("app/myInvite!transferBalance.do");
+        assertEquals("150.00", sent.get("money"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return text(income, R.id.tv_incomeOk).equals("0");
+            }
+        });
+        assertEquals("提取收益成功", ShadowToast.getTextOfLatestToast());
+        tap(income.findViewById(R.id.tv_take_money)); // nothing left to move
+        assertEquals("您的创客可转收益为0元", ShadowToast.getTextOfLatestToast());
+
+        tap(income.findViewById(R.id.ll_commendPeople));
+        final CommendPeopleListActivity people = next(income, CommendPeopleListActivity.class);
+        waitForRequest("app/myInvite!getRecommendMemberDetail.do");
+        final android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) people.findViewById(R.id.recycler_view);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getItemCount() == 2;
+            }
+        });
+        assertEquals("黄金会员", text(row(list, 0), R.id.tv_state));
+        assertEquals("2026-01-29", text(row(list, 0), R.id.tv_date));
+    }
+}

@@ -1,0 +1,138 @@
+package com.pritebex.mobile.site.myself.transfermanagement;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.SearchView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.bigkoo.svprogresshud.SVProgressHUD;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pritebex.mobile.site.AppTestCase;
+import com.pritebex.mobile.site.MainActivity;
+import com.pritebex.mobile.site.R;
+import com.pritebex.mobile.site.myself.bean.SellCar;
+import com.pritebex.mobile.site.myself.buycarinformation.activity.ApplyDelayActivity;
+import com.pritebex.mobile.site.myself.transfermanagement.fragment.TransferCreditLevelThirdFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Transfer management: the list and its header, search, score details, credit-level rules, and applying to delay a transfer. */
+public class TransferManagementTest extends AppTestCase {
+
+    /** Opens the screen the way NewMySelfFragment's "过户管理" row does (it uses MainActivity's HUD). */
+    static TransferManagementActivity open() {
+        MainActivity.loading = new SVProgressHUD(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        final TransferManagementActivity activity = Robolectric.buildActivity(TransferManagementActivity.class, new Intent()).setup().get();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return ((RecyclerView) activity.findViewById(R.id.rv_car)).getAdapter().getItemCount() == 2;
+            }
+        });
+        return activity;
+    }
+
+    static View searchRow(final TransferManagementSearchActivity search) {
+        final ListView lv = ((PullToRefreshListView) search.findViewById(R.id.lv_car)).getRefreshableView();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return lv.getAdapter() != null && lv.getAdapter().getCount() >= lv.getHeaderViewsCount() + 2;
+            }
+        });
+        return lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+    }
+
+    @Test
+    public void listSearchAndScore() {
+        String ticket = login();
+        TransferManagementActivity activity = open();
+        Map<String, String> p = stubserver.StubServer.lastRequest("app/transferManagement!getAllTransferCar.do");
+        assertEquals(ticket, p.get("ticket"));
+        assertEquals("0", p.get("pageIndex"));
+        assertEquals("蓝", text(activity, R.id.tv_transfer_level_state));
+        assertEquals("3分", text(activity, R.id.tv_transfer_score));
+        assertEquals(16, ((ProgressBar) activity.findViewById(R.id.pb_transfer_score)).getProgress());
+        RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rv_car);
+        View first = row(rv, 0);
+        assertEquals("订单号：A300", text(first, R.id.tv_order_id));
+        assertEquals("延期过户", text(first, R.id.tv_transfer_delay));
+        assertEquals(View.GONE, row(rv, 1).findViewById(R.id.tv_transfer_delay).getVisibility());
+
+        tap(activity.findViewById(R.id.iv_right));
+        TransferManagementSearchActivity search = next(activity, TransferManagementSearchActivity.class);
+        ((SearchView) search.findViewById(R.id.sv_top)).setQuery("A300", true);
+        assertEquals("A300", waitForRequest("app/transferManagement!getAllTransferCar.do").get("orderId"));
+        assertEquals("单号：O300", text(searchRow(search), R.id.tv_order_id));
+
+        tap(activity.findViewById(R.id.tv_transfer_score_detail));
+        TransferManagmentScoreActivity score = next(activity, TransferManagmentScoreActivity.class);
+        waitForRequest("app/transferManagement!getTranferDetails.do");
+        final ListView lv = ((PullToRefreshListView) score.findViewById(R.id.lv_car)).getRefreshableView();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return lv.getAdapter() != null && lv.getAdapter().getCount() >= lv.getHeaderViewsCount() + 2;
+            }
+        });
+        View scored = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
+        assertEquals("-1分", text(scored, R.id.tv_transfer_state));
+        assertEquals("超期过户", text(scored, R.id.tv_car_plate));
+    }
+
+    @Test
+    public void creditLevelRules() {
+        login();
+        TransferManagementActivity activity = open();
+        tap(activity.findViewById(R.id.tv_transfer_level_state));
+        TransferManagementCreditLevelRuleActivity rules = next(activity, TransferManagementCreditLevelRuleActivity.class);
+        assertEquals("3", text(rules, R.id.tv_transfer_score));
+        assertEquals(16, ((ProgressBar) rules.findViewById(R.id.pb_transfer_score)).getProgress());
+        ViewPager cards = (ViewPager) rules.findViewById(R.id.vp_bottom);
+        assertEquals(2, cards.getCurrentItem());
+        assertEquals(2, ((ViewPager) rules.findViewById(R.id.vp_top)).getCurrentItem());
+        Fragment level = null;
+        for (Fragment f : rules.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TransferCreditLevelThirdFragment) {
+                level = f;
+            }
+        }
+        assertEquals(50, ((ProgressBar) level.getView().findViewById(R.id.pb_transfer_credit_level)).getProgress());
+        cards.setCurrentItem(3);
+        assertEquals(3, ((ViewPager) rules.findViewById(R.id.vp_top)).getCurrentItem());
+    }
+
+    @Test
+    public void applyToDelayTransfer() {
+        login();
+        TransferManagementActivity activity = open();
+        tap(row((RecyclerView) activity.findViewById(R.id.rv_car), 0).findViewById(R.id.tv_transfer_delay));
+        assertEquals("M9", waitForRequest("app/transferManagement!getMemberSupervisor.do").get("headId"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(text(dialog, R.id.tv_custom_dialog_message).contains("督导老周"));
+        tap(dialog.findViewById(R.id.btn_custom_dialog_positive));
+        Intent started = shadowOf(activity).peekNextStartedActivity();
+        SellCar car = (SellCar) started.getSerializableExtra("SellCar");
+        assertEquals("O300", car.getOrderId());
+        assertEquals("A300", car.getAuctId());
+        next(activity, ApplyDelayActivity.class);
+    }
+}
