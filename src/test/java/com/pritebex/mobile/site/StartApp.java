@@ -44,6 +44,18 @@ public class StartApp extends AppTestCase {
         shadowOf(splash).getNextStartedActivity();
         shadowOf(splash).receiveResult(ask.intent, shadowOf(privacy).getResultCode(), null);
 
+        final SplashActivity launcher = splash;
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                return shadowOf(launcher).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null;
+            }
+        });
+        if (shadowOf(splash).peekNextStartedActivity() == null) { // a newer version: the update dialog
+            showDialogs();
+            return;
+        }
         Intent next = next(splash);
         if (next.getComponent().getClassName().equals(AdActivity.class.getName())) {
             next = next(show(Robolectric.buildActivity(AdActivity.class, next).setup().get()));

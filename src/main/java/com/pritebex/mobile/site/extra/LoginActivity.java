@@ -54,6 +54,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
         et_pwd.addTextChangedListener(textWatcher);
         tv_login.setOnClickListener(this);
         tv_register.setOnClickListener(this);
+        tv_forget_pwd.setOnClickListener(this);
         tv_agreement.setOnClickListener(this);
     }
 
@@ -91,6 +92,10 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
             case R.id.tv_register:
                 intent = new Intent(this, RegisterActivity.class);
                 startActivityForResult(intent, MainActivity.LOGIN);
+                break;
+            case R.id.tv_forget_pwd:
+                intent = new Intent(this, ResetPwdActivity.class);
+                startActivityForResult(intent, MainActivity.RESET);
                 break;
             case R.id.tv_agreement:
                 intent = new Intent(this, AgreementActivity.class);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.pritebex.mobile.site.AppTestCase;
+import com.pritebex.mobile.site.MainActivity;
 import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.base.BaseActivity;
 import com.pritebex.mobile.site.base.CommentMethod;
@@ -25,11 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ResetPwdTest extends AppTestCase {
 
-    /** "忘记密码": phone + SMS code, then the new password goes out as md5; result 600 reaches the login screen. */
+    /** "忘记密码" on the login screen: phone + SMS code, then the new password goes out as md5; the login screen stays. */
     @Test
     public void resetsPasswordWithSmsCode() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ResetPwdActivity.class);
-        final ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, open).setup().get();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
+        login.findViewById(R.id.tv_forget_pwd).performClick();
+        final ResetPwdActivity reset = next(login, ResetPwdActivity.class);
         waitForRequest("appNotIntercept/registerApp!initToken.do");
         waitFor(new Condition() {
             @Override
@@ -85,6 +88,8 @@ public class ResetPwdTest extends AppTestCase {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         deliver(reset, next);
         assertTrue(reset.isFinishing());
-        assertEquals(600, shadowOf(reset).getResultCode());
+        assertEquals(MainActivity.RESET, shadowOf(reset).getResultCode());
+        deliver(login, reset);
+        assertFalse(login.isFinishing()); // back on the login screen, to log in with the new password
     }
 }

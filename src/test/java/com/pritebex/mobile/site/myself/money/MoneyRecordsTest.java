@@ -18,9 +18,11 @@ import com.pritebex.mobile.site.myself.Bond.BondActivity;
 import com.pritebex.mobile.site.myself.Bond.BondOutQuestionActivity;
 import com.pritebex.mobile.site.myself.Bond.fragment.BondOutFragment;
 import com.pritebex.mobile.site.myself.Bond.fragment.BondPayFragment;
+import com.pritebex.mobile.site.myself.breakcontact.BreakContactActivity;
 import com.pritebex.mobile.site.myself.cashback.CashBackDetailActivity;
 import com.pritebex.mobile.site.myself.cashback.CashBackIndexActivity;
 import com.pritebex.mobile.site.myself.coupon.CouponListActivity;
+import com.pritebex.mobile.site.myself.pay.PayActivity;
 import com.pritebex.mobile.site.myself.refund.TransferBondRefundDetailActivity;
 import com.pritebex.mobile.site.myself.refund.TransferBondRefundListActivity;
 
@@ -37,11 +39,9 @@ import java.util.Map;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Deposits (pay, renew, refund), vouchers, cash-back records, the transfer-deposit refund. */
+/** Deposits (pay, renew, refund), a breach fee, vouchers, cash-back records, the transfer-deposit refund. */
 public class MoneyRecordsTest extends AppTestCase {
 
     private static View listRow(ListView list, int position) {
@@ -106,6 +106,17 @@ public class MoneyRecordsTest extends AppTestCase {
         int before = StubServer.requests("app/margin!initFloodMargin.do").size();
         shadowOf(bond).receiveResult(started.intent, shadowOf(question).getResultCode(), null);
         waitFor(() -> StubServer.requests("app/margin!initFloodMargin.do").size() == before + 1);
+    }
+
+    @Test
+    public void payABreachFee() {
+        login();
+        BreakContactActivity breach = Robolectric.buildActivity(BreakContactActivity.class).setup().get();
+        final ListView rows = ((PullToRefreshListView) breach.findViewById(R.id.lv_car)).getRefreshableView();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
+        listRow(rows, 0).findViewById(R.id.iv_weiyuejiaofei_text).performClick();
+        next(breach, PayActivity.class);
+        assertEquals("B301", waitForRequest("app/payment!initDataForSingle.do").get("auctId"));
     }
 
     @Test
