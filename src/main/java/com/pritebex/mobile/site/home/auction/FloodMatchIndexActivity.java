@@ -221,8 +221,8 @@ public class FloodMatchIndexActivity extends BaseActivity {
             // state.
             Glide.with(FloodMatchIndexActivity.this).load(floodCarMatchBean.getBackgroundPic()).into(new ViewTarget<LinearLayout, Drawable>(holder.llItem) {
                 @Override
-                public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
-                    view.setBackground(((Drawable) resource).getCurrent());
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                    view.setBackground(resource.getCurrent());
                 }
             });
 

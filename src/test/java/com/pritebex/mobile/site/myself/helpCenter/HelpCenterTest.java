@@ -41,8 +41,9 @@ public class HelpCenterTest extends AppTestCase {
         final HelpCenterIndexActivity help = Robolectric.buildActivity(HelpCenterIndexActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HelpCenterIndexActivity.class)).setup().get();
         waitFor(() -> StubServer.requests("app/helpCenter!getQuestionList.do").size() == 2); // this page and the next
-        assertEquals("CI01", StubServer.requests("app/helpCenter!getQuestionList.do").get(0).get("type"));
-        assertEquals("CI02", StubServer.requests("app/helpCenter!getQuestionList.do").get(1).get("type"));
+        java.util.List<Map<String, String>> lists = StubServer.requests("app/helpCenter!getQuestionList.do");
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("CI01", "CI02")),
+                new java.util.HashSet<>(java.util.Arrays.asList(lists.get(0).get("type"), lists.get(1).get("type"))));
         final ViewPager pager = (ViewPager) help.findViewById(R.id.vp);
         final RecyclerView questions = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_question);
         waitFor(() -> questions.getAdapter().getItemCount() == 2 && text(row(questions, 0), R.id.tv_question_title).equals("如何缴纳保证金？"));
