@@ -378,6 +378,9 @@ public class MainActivity extends AppCompatActivity implements NewIndexFragment.
                 break;
             }
             case 2001:
+                if ((requestCode & 0xffff) != 1001) {
+                    break; // a brand picked inside the hall: the hall's page applies it itself
+                }
                 setCurrentItem(2);
                 //  发送消息给竞拍大厅刷新车辆列表
                 HotBrandMoreEvent event = new HotBrandMoreEvent();

@@ -107,6 +107,7 @@ public class NewIndexFragmentTest extends AppTestCase {
         Intent flood = shadowOf(host).getNextStartedActivity();
         assertEquals(FloodCarBiddingActivity.class.getName(), flood.getComponent().getClassName());
         assertEquals("m2001", flood.getStringExtra("matchId"));
+        shadowOf(host).clearNextStartedActivities();
         host.findViewById(R.id.iv_active_suspension).performClick();
         waitForRequest("app/center!suspensionJump.do");
         waitFor(new Condition() {
