@@ -17,7 +17,7 @@ import com.pritebex.mobile.site.base.BaseFragment;
  */
 public class TransferCreditLevelFirstFragment extends BaseFragment {
 
-    private static final String PROGRESS = "progress";
+    static final String PROGRESS = "progress";
 
     public static TransferCreditLevelFirstFragment getInstance(int progress) {
         TransferCreditLevelFirstFragment fragment = new TransferCreditLevelFirstFragment();
@@ -31,8 +31,13 @@ public class TransferCreditLevelFirstFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_transfer_credit_level, container, false);
-        ((TextView) rootView.findViewById(R.id.tv_transfer_credit_level)).setText("红");
+        ((TextView) rootView.findViewById(R.id.tv_transfer_credit_level)).setText(level());
         ((ProgressBar) rootView.findViewById(R.id.pb_transfer_credit_level)).setProgress(getArguments().getInt(PROGRESS));
         return rootView;
+    }
+
+    /** The level's colour name that this stage shows. */
+    String level() {
+        return "红";
     }
 }

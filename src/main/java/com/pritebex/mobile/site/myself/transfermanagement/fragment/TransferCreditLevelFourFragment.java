@@ -1,23 +1,12 @@
 package com.pritebex.mobile.site.myself.transfermanagement.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import com.pritebex.mobile.site.R;
-import com.pritebex.mobile.site.base.BaseFragment;
 
 /**
  * Fourth stage of the transfer credit levels (绿, 6 to 13) on the rule screen's top pager.
  * getInstance(progress): how far the member has got through this level (0, 50 or 100).
  */
-public class TransferCreditLevelFourFragment extends BaseFragment {
-
-    private static final String PROGRESS = "progress";
+public class TransferCreditLevelFourFragment extends TransferCreditLevelFirstFragment {
 
     public static TransferCreditLevelFourFragment getInstance(int progress) {
         TransferCreditLevelFourFragment fragment = new TransferCreditLevelFourFragment();
@@ -27,12 +16,8 @@ public class TransferCreditLevelFourFragment extends BaseFragment {
         return fragment;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_transfer_credit_level, container, false);
-        ((TextView) rootView.findViewById(R.id.tv_transfer_credit_level)).setText("绿");
-        ((ProgressBar) rootView.findViewById(R.id.pb_transfer_credit_level)).setProgress(getArguments().getInt(PROGRESS));
-        return rootView;
+    String level() {
+        return "绿";
     }
 }

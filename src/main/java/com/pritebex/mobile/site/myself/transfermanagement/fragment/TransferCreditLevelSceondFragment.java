@@ -1,23 +1,12 @@
 package com.pritebex.mobile.site.myself.transfermanagement.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import com.pritebex.mobile.site.R;
-import com.pritebex.mobile.site.base.BaseFragment;
 
 /**
  * Second stage of the transfer credit levels (橙, -10 to -7) on the rule screen's top pager.
  * getInstance(progress): how far the member has got through this level (0, 50 or 100).
  */
-public class TransferCreditLevelSceondFragment extends BaseFragment {
-
-    private static final String PROGRESS = "progress";
+public class TransferCreditLevelSceondFragment extends TransferCreditLevelFirstFragment {
 
     public static TransferCreditLevelSceondFragment getInstance(int progress) {
         TransferCreditLevelSceondFragment fragment = new TransferCreditLevelSceondFragment();
@@ -27,12 +16,8 @@ public class TransferCreditLevelSceondFragment extends BaseFragment {
         return fragment;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_transfer_credit_level, container, false);
-        ((TextView) rootView.findViewById(R.id.tv_transfer_credit_level)).setText("橙");
-        ((ProgressBar) rootView.findViewById(R.id.pb_transfer_credit_level)).setProgress(getArguments().getInt(PROGRESS));
-        return rootView;
+    String level() {
+        return "橙";
     }
 }
