@@ -16,7 +16,9 @@ import android.view.WindowManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.common.bean.BaseItem;
+import com.pritebex.mobile.site.common.bean.CarMatchBean;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -193,6 +195,12 @@ public class CommentMethod {
     /** versionCode of the brand and city data in use. */
     public static int getBrandAndCityDataCode() {
         return brandData(BaseApp.getContextObject()).optInt("versionCode", 0);
+    }
+
+    /** The old home page's car-match tabs (res/raw/car_match: title, bidType, pcType); the first is the default. */
+    public static ArrayList<CarMatchBean> getCarMatch() {
+        return new Gson().fromJson(readRaw(BaseApp.getContextObject(), R.raw.car_match), new TypeToken<ArrayList<CarMatchBean>>() {
+        }.getType());
     }
 
     /** A res/raw JSON array of items ({"text", "value"}). */

@@ -38,15 +38,14 @@ import com.pritebex.mobile.site.base.BaseFragment;
 import com.pritebex.mobile.site.base.CommentMethod;
 import com.pritebex.mobile.site.base.Config;
 import com.pritebex.mobile.site.base.DataUtils;
-import com.pritebex.mobile.site.buycar.activity.ChoiceCarBrandActivity;
-import com.pritebex.mobile.site.buycar.activity.ChoiceProvinceActivity;
-import com.pritebex.mobile.site.buycar.bean.BaseItem;
-import com.pritebex.mobile.site.buycar.bean.KeyItem;
-import com.pritebex.mobile.site.commenpage.CarDetailActivity;
+import com.pritebex.mobile.site.cardetail.CarDetailActivity;
+import com.pritebex.mobile.site.common.CarTypeActivity;
+import com.pritebex.mobile.site.common.ChoiceCarBrandActivity;
+import com.pritebex.mobile.site.common.ChoiceProvinceActivity;
+import com.pritebex.mobile.site.common.bean.BaseItem;
 import com.pritebex.mobile.site.extra.CLWAdActivity;
 import com.pritebex.mobile.site.extra.LoginActivity;
 import com.pritebex.mobile.site.home.bean.MyCar;
-import com.pritebex.mobile.site.home.new_home.CarTypeActivity;
 import com.pritebex.mobile.site.http.HttpResult;
 import com.pritebex.mobile.site.http.XHttp;
 
@@ -868,8 +867,8 @@ public class HighEndFragment extends BaseFragment implements View.OnClickListene
                 }
                 break;
             case 900:
-                KeyItem keyItem = (KeyItem) data.getSerializableExtra("keyItem");
-                tv_carType.setText(keyItem.getKey());
+                BaseItem keyItem = (BaseItem) data.getSerializableExtra("keyItem");
+                tv_carType.setText(keyItem.getText());
                 accType = keyItem.getValue();
                 refresh();
                 break;

@@ -284,6 +284,7 @@ public class TBSpecialActivity extends AppCompatActivity implements CollectionLi
                         // the whole page.
                         searchCarList.addAll(searchCarAddList);
 
+                        homeAdapter.setCurrentTime(currTime);
                         homeAdapter.notifyDataSetChanged();
                         tvTips.setText(tips);
                     }

@@ -2,12 +2,14 @@ package com.pritebex.mobile.site.home;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.pritebex.mobile.site.AppTestCase;
 import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.biddinghall.activity.ChoiceAccicdentTypeActivity;
 import com.pritebex.mobile.site.biddinghall.activity.ChoiceBrandActivity;
+import com.pritebex.mobile.site.cardetail.CarDetailActivity;
 import com.pritebex.mobile.site.common.CommenWebViewActivity;
 import com.pritebex.mobile.site.common.bean.BaseItem;
 import com.pritebex.mobile.site.home.floodcar.FloodCarBiddingActivity;
@@ -105,5 +107,37 @@ public class SpecialListsTest extends AppTestCase {
         sent = waitForRequest("appNotIntercept/list!getAuctionHall.do");
         assertEquals("32", sent.get("localProv"));
         assertEquals("3201", sent.get("localCity"));
+    }
+
+    /** Special-event list (opened by class name from a server string, no extras): cars with the server-clock countdown, favourite toggle, car detail. */
+    @Test
+    public void tbSpecialListsCarsAndOpensDetail() {
+        login();
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.pritebex.mobile.site.home.TBSpecialActivity");
+        TBSpecialActivity activity = Robolectric.buildActivity(TBSpecialActivity.class, intent).setup().get();
+        Map<String, String> sent = waitForRequest("app/specialEvents!initTaibaoList.do");
+        assertEquals("0", sent.get("pageIndex"));
+        assertEquals("test-ticket", sent.get("ticket"));
+        final RecyclerView cars = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        waitForCars(cars, 2);
+        assertEquals("太保专场车辆，截标后统一公布结果", text(activity, R.id.tv_tips));
+        View first = row(cars, 0);
+        assertEquals("01:02:05", text(first, R.id.tv_hour) + ":" + text(first, R.id.tv_minute) + ":" + text(first, R.id.tv_second));
+        assertEquals("归属:杭州某物流公司", text(row(cars, 1), R.id.tv_ticheDay));
+
+        tap(first.findViewById(R.id.ll_collection));
+        assertEquals("t5001", waitForRequest("appNotIntercept/bidCoreApp!addFav1.do").get("form.auctId"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return text(row(cars, 0), R.id.tv_collection).equals("已收藏");
+            }
+        });
+
+        tap(first);
+        ShadowActivity.IntentForResult detail = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CarDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
+        assertEquals("t5001", detail.intent.getStringExtra("auctId"));
+        assertEquals("o5001", detail.intent.getStringExtra("orderId"));
     }
 }

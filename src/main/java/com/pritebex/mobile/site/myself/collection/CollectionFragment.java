@@ -39,8 +39,8 @@ import com.pritebex.mobile.site.base.BaseFragment;
 import com.pritebex.mobile.site.base.CommentMethod;
 import com.pritebex.mobile.site.base.Config;
 import com.pritebex.mobile.site.base.DataUtils;
-import com.pritebex.mobile.site.commenpage.CalculatorActivity;
-import com.pritebex.mobile.site.commenpage.CarDetailActivity;
+import com.pritebex.mobile.site.cardetail.CarDetailActivity;
+import com.pritebex.mobile.site.common.CalculatorActivity;
 import com.pritebex.mobile.site.http.HttpResult;
 import com.pritebex.mobile.site.http.XHttp;
 import com.pritebex.mobile.site.myself.collection.bean.CollectionCar;
@@ -327,6 +327,7 @@ public class CollectionFragment extends BaseFragment {
                         if (collectionCar.getAuctionInfoBean().getOrderState().equals("0553")) {
                             Intent intent = new Intent(getActivity(), CalculatorActivity.class);
                             intent.putExtra("auctId", collectionCar.getAuctionDetailBean().getAuctId());
+                            intent.putExtra("isTest", "0102");
                             startActivity(intent);
                         } else {
                             showCustomerDialog(1, collectionCar);

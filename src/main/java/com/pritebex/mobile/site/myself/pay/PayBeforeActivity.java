@@ -19,7 +19,7 @@ import com.pritebex.mobile.site.base.BaseActivity;
 import com.pritebex.mobile.site.base.CarState;
 import com.pritebex.mobile.site.base.CommentMethod;
 import com.pritebex.mobile.site.base.Config;
-import com.pritebex.mobile.site.commenpage.CarDetailActivity;
+import com.pritebex.mobile.site.cardetail.CarDetailActivity;
 import com.pritebex.mobile.site.http.HttpResult;
 import com.pritebex.mobile.site.http.XHttp;
 import com.pritebex.mobile.site.myself.bean.SellCar;

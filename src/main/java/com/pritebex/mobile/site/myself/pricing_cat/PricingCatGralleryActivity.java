@@ -56,6 +56,18 @@ public class PricingCatGralleryActivity extends AppCompatActivity {
         resultList = intent.getStringArrayListExtra("imageUrls");
         position = intent.getIntExtra("position", 0);
 
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        // 显示图片的配置
+        options = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.mipmap.iv_img_error)
+                .showImageOnFail(R.mipmap.iv_img_error)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new FadeInBitmapDisplayer(300))
+                .build();
+
         pager = (ViewPagerFixed) findViewById(R.id.gallery01);
         pager.setOnPageChangeListener(pageChangeListener);
 
@@ -75,18 +87,6 @@ public class PricingCatGralleryActivity extends AppCompatActivity {
 
         // The label is 1-based: position 0 of 5 images shows "1/5".
         tv_page.setText(position + 1 + "/" + resultList.size());
-
-        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-        // 显示图片的配置
-        options = new DisplayImageOptions.Builder()
-                .showImageForEmptyUri(R.mipmap.iv_img_error)
-                .showImageOnFail(R.mipmap.iv_img_error)
-                .resetViewBeforeLoading(true)
-                .cacheInMemory(true)
-                .imageScaleType(ImageScaleType.EXACTLY)
-                .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new FadeInBitmapDisplayer(300))
-                .build();
     }
 
     private void initListViews(String url) {

@@ -235,7 +235,7 @@ public class SignManagementActivity extends BaseActivity {
                         dialog.dismiss();
                         tvDate.setText(dateState[which]);
                         // Shifting by one makes the sent code equal the 1-based position. For
-                        // example, "三个月内" at index 2 sends "3".
+                        // example, "两个月内" at index 2 sends "3".
                         switch (which + 1) {
                             case 1:
                                 date = "1";
