@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -141,13 +142,25 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Hosts a MainActivity tab fragment the way MainActivity does (added to an AppCompatActivity, as MainActivity is one: widget/IntentUtils casts to it;
-     * MainActivity's static HUD set), for as long as MainActivity itself does not compile.
+     * Starts MainActivity, taps the bottom tab radioButton and returns the tab fragment it shows. Logged in, MainActivity
+     * asks app/center!initPage.do for its reminders: answered here with none, so no dialog covers the tab.
      */
-    protected static <T extends android.support.v4.app.Fragment> T hostTab(T tab) {
-        android.support.v7.app.AppCompatActivity host = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
-        MainActivity.loading = new com.bigkoo.svprogresshud.SVProgressHUD(host);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return tab;
+    protected static <T extends Fragment> T hostTab(int radioButton, Class<T> type) {
+        StubServer.answer("app/center!initPage.do", "{\"result\":\"true\",\"object\":{\"ifShowLike\":\"0102\",\"ifShowAnalyze\":\"0102\","
+                + "\"ifActivity\":false,\"activityUrl\":\"\",\"reMap\":{\"getCarRule\":\"0102\"}}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        tap(main.findViewById(radioButton));
+        return type.cast(shown(main));
+    }
+
+    /** The tab fragment in MainActivity's fl_change that is not hidden. */
+    protected static Fragment shown(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle(); // the tab's fragment transaction
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_change && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
     }
 }

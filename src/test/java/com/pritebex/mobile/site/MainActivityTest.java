@@ -2,8 +2,6 @@ package com.pritebex.mobile.site;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
@@ -41,25 +39,25 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void tabsSwitchAndLoginOnlyTabsAskForLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        assertEquals(NewIndexFragment.class, shown(main));
+        assertEquals(NewIndexFragment.class, shown(main).getClass());
         tap(main.findViewById(R.id.rb_main_bidding));
-        assertEquals(BiddingHallFragment.class, shown(main));
+        assertEquals(BiddingHallFragment.class, shown(main).getClass());
         tap(main.findViewById(R.id.rb_main_vip));
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(MainActivity.LOGIN, login.requestCode);
-        assertEquals(BiddingHallFragment.class, shown(main));
+        assertEquals(BiddingHallFragment.class, shown(main).getClass());
         assertNull(StubServer.lastRequest("app/center!initPage.do"));
 
         login();
         tap(main.findViewById(R.id.rb_main_favourite));
-        assertEquals(MyFavoriteFragment.class, shown(main));
+        assertEquals(MyFavoriteFragment.class, shown(main).getClass());
         tap(main.findViewById(R.id.rb_main_myself));
-        assertEquals(NewMySelfFragment.class, shown(main));
+        assertEquals(NewMySelfFragment.class, shown(main).getClass());
         tap(main.findViewById(R.id.rb_main_vip));
-        assertEquals(NewVIPFragment.class, shown(main));
+        assertEquals(NewVIPFragment.class, shown(main).getClass());
         shadowOf(main).receiveResult(login.intent, MainActivity.LOGIN, null); // back from logging in: home, then the reminders
-        assertEquals(NewIndexFragment.class, shown(main));
+        assertEquals(NewIndexFragment.class, shown(main).getClass());
         waitForRequest("app/center!initPage.do");
     }
 
@@ -110,17 +108,6 @@ public class MainActivityTest extends AppTestCase {
             }
         });
         assertEquals("2", StubServer.lastRequest("app/center!confimRead.do").get("tab"));
-    }
-
-    /** The tab fragment in fl_change that is not hidden. */
-    private static Class<?> shown(MainActivity main) {
-        shadowOf(Looper.getMainLooper()).idle(); // the tab's fragment transaction
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.fl_change && !f.isHidden()) {
-                return f.getClass();
-            }
-        }
-        return null;
     }
 
     private static Dialog dialog(String title, String inMessage) {

@@ -47,7 +47,7 @@ public class BiddingHallTest extends AppTestCase {
     @Test
     public void hallListsTheCarsOfEachTabPagesOnAndTogglesFavourites() {
         String ticket = login();
-        BiddingHallFragment hall = hostTab(new BiddingHallFragment());
+        BiddingHallFragment hall = hostTab(R.id.rb_main_bidding, BiddingHallFragment.class);
         RecyclerView list = cars(hall, 0);
         Map<String, String> first = StubServer.requests(HALL).get(0);
         assertEquals("B299", first.get("bidType"));
@@ -91,7 +91,7 @@ public class BiddingHallTest extends AppTestCase {
     @Test
     public void filtersSendTheirConditionsAndShowTheFilteredList() {
         login();
-        BiddingHallFragment hall = hostTab(new BiddingHallFragment());
+        BiddingHallFragment hall = hostTab(R.id.rb_main_bidding, BiddingHallFragment.class);
         FragmentActivity host = hall.getActivity();
         cars(hall, 0);
         View page = page(hall, 0);
@@ -163,7 +163,7 @@ public class BiddingHallTest extends AppTestCase {
     @Test
     public void searchKeepsTheHistoryAndShowsTheResults() {
         String ticket = login();
-        BiddingHallFragment hall = hostTab(new BiddingHallFragment());
+        BiddingHallFragment hall = hostTab(R.id.rb_main_bidding, BiddingHallFragment.class);
         FragmentActivity host = hall.getActivity();
         hall.getView().findViewById(R.id.tv_bidding_hall_search).performClick();
         HomeSearchActivity search = next(host, HomeSearchActivity.class);

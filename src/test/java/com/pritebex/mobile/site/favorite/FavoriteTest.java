@@ -39,7 +39,7 @@ public class FavoriteTest extends AppTestCase {
     @Test
     public void favouritesTabListsMatchingCars() {
         String ticket = login();
-        MyFavoriteFragment tab = hostTab(new MyFavoriteFragment());
+        MyFavoriteFragment tab = hostTab(R.id.rb_main_favourite, MyFavoriteFragment.class);
         Map<String, String> sent = waitForRequest("app/myAttention!getCareAuctIds.do");
         assertEquals("0", sent.get("pageIndex"));
         assertEquals(ticket, sent.get("ticket"));

@@ -27,14 +27,14 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The "my account" tab (MainActivity tab 4), hosted in a plain FragmentActivity until MainActivity compiles. */
+/** The "my account" tab (MainActivity tab 4). */
 public class NewMySelfFragmentTest extends AppTestCase {
 
     private FragmentActivity host;
     private View tab;
 
     private void showTab() {
-        NewMySelfFragment fragment = hostTab(new NewMySelfFragment());
+        NewMySelfFragment fragment = hostTab(R.id.rb_main_myself, NewMySelfFragment.class);
         tab = fragment.getView();
         host = fragment.getActivity();
     }

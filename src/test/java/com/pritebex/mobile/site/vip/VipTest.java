@@ -30,7 +30,7 @@ public class VipTest extends AppTestCase {
     @Test
     public void vipTabShowsCardsAndBuysOneFromTheBalance() {
         String ticket = login();
-        final View tab = hostTab(new NewVIPFragment()).getView();
+        final View tab = hostTab(R.id.rb_main_vip, NewVIPFragment.class).getView();
         assertEquals(ticket, waitForRequest("app/mbVipMessage!initVipInfo.do").get("ticket"));
         waitFor(() -> text(tab, R.id.tv_user_name).equals("张三"));
         assertEquals("ID：10086", text(tab, R.id.tv_user_id));
@@ -53,7 +53,7 @@ public class VipTest extends AppTestCase {
         login();
         StubServer.answer("app/mbVipMessage!initVipInfo.do", "{\"result\":\"true\",\"object\":{\"memberId\":\"10086\",\"memberName\":\"张三\","
                 + "\"memberLevel\":\"04\",\"showBaiYin\":\"0101\",\"endTime\":\"2026-06-30 23:59:59\",\"tokenId\":\"T2001\"}}");
-        final View tab = hostTab(new NewVIPFragment()).getView();
+        final View tab = hostTab(R.id.rb_main_vip, NewVIPFragment.class).getView();
         waitFor(() -> text(tab, R.id.tv_user_level).equals("白银Vip会员"));
         assertEquals("会员期限:2026-06-30", text(tab, R.id.tv_user_level_time_limit));
         assertEquals("即将到期", text(tab, R.id.tv_sliver_time_limit_state));

@@ -23,7 +23,7 @@ public class CollectionTest extends AppTestCase {
     @Test
     public void listsWatchedCarsTogglesWatchPagesAndOpensCar() {
         String ticket = login();
-        NewMySelfFragment tab = hostTab(new NewMySelfFragment());
+        NewMySelfFragment tab = hostTab(R.id.rb_main_myself, NewMySelfFragment.class);
         tap(tab.getView().findViewById(R.id.ll_new_my_self_fragment_collection));
         CollectionActivity screen = next(tab.getActivity(), CollectionActivity.class);
         Map<String, String> sent = waitForRequest("appNotIntercept/list!getCollectionList.do");
