@@ -133,6 +133,7 @@ public class PricingCatTest extends AppTestCase {
         ((EditText) calc.findViewById(R.id.et_wonengmai)).setText("10000");
         tap(calc.findViewById(R.id.tv_start));
         assertEquals("请输入您要赚多少钱", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> StubServer.requests("appNotIntercept/income!catCalculate.do").size() == 1); // sent even so
         ((EditText) calc.findViewById(R.id.et_woyaozhuan)).setText("1000");
         ((EditText) calc.findViewById(R.id.et_weixiuchengben)).setText("500");
         tap(calc.findViewById(R.id.tv_start));
