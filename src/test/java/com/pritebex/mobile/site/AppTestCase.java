@@ -128,8 +128,14 @@ public abstract class AppTestCase {
         return holder.itemView;
     }
 
-    /** The activity that from started last (with or without a request code), created from that Intent. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** The activity that from started last (with or without a request code, waiting for a server's answer to start it), created from that Intent. */
+    protected static <T extends Activity> T next(final Activity from, Class<T> type) {
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
         Intent started = shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertEquals(type.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(type, started).setup().get();
