@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -46,6 +47,19 @@ public abstract class AppTestCase {
     public void resetServer() {
         StubServer.reset();
         enableButterKnifeClicks();
+    }
+
+    /**
+     * Answers still on their way post to the main looper after a test's last check; let them land
+     * in this test (until the looper has stayed idle for ~100 ms), not in the next test's set-up.
+     */
+    @After
+    public void letAnswersLand() throws InterruptedException {
+        for (int quiet = 0, i = 0; quiet < 5 && i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+        }
     }
 
     /**
