@@ -2,71 +2,26 @@ package com.pritebex.mobile.site.widget;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
-import android.os.Looper;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
-import com.bumptech.glide.Glide;
 import com.pritebex.mobile.site.myself.pricing_cat.PricingCatGralleryActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 核价猫详情的车辆照片轮播：setUrl 给出图片地址，底部圆点标出当前页；setisAutoPlay(true) 时多于一张
  * 每隔几秒自动翻页。点一张图在 PricingCatGralleryActivity 里全屏看（extras imageUrls、position）。
  */
-public class PricingCatSlideShowView extends FrameLayout {
-
-    private static final int INTERVAL = 4000;
-
-    private ArrayList<String> urls = new ArrayList<>();
-    private ViewPager viewPager;
-    private LinearLayout llDots;
-    private Handler handler = new Handler(Looper.getMainLooper());
-    private boolean autoPlay = true;
-    private boolean playing = false;
-
-    private Runnable nextPage = new Runnable() {
-        @Override
-        public void run() {
-            if (urls.size() > 1) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % urls.size());
-                handler.postDelayed(this, INTERVAL);
-            }
-        }
-    };
+public class PricingCatSlideShowView extends SlideShowView {
 
     public PricingCatSlideShowView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public PricingCatSlideShowView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        viewPager = new ViewPager(context);
-        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        llDots = new LinearLayout(context);
-        llDots.setOrientation(LinearLayout.HORIZONTAL);
-        LayoutParams dotsParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        dotsParams.bottomMargin = dip(8);
-        addView(llDots, dotsParams);
-        viewPager.setAdapter(new SlideAdapter());
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                selectDot(position);
-            }
-        });
     }
 
     /**
@@ -85,99 +40,19 @@ public class PricingCatSlideShowView extends FrameLayout {
      * 换成这些图片，从第一张开始
      */
     public void setUrl(List<String> list) {
-        stopPlay();
-        urls = list == null ? new ArrayList<String>() : new ArrayList<>(list);
-        viewPager.getAdapter().notifyDataSetChanged();
-        viewPager.setCurrentItem(0, false);
-        llDots.removeAllViews();
-        if (urls.size() > 1) {
-            for (int i = 0; i < urls.size(); i++) {
-                View dot = new View(getContext());
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dip(6), dip(6));
-                params.leftMargin = dip(3);
-                params.rightMargin = dip(3);
-                llDots.addView(dot, params);
+        showPictures(list);
+    }
+
+    @Override
+    protected void onPictureShown(ImageView imageView, final int position) {
+        imageView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getContext(), PricingCatGralleryActivity.class);
+                intent.putStringArrayListExtra("imageUrls", urls);
+                intent.putExtra("position", position);
+                getContext().startActivity(intent);
             }
-            selectDot(0);
-        }
-        startPlay();
-    }
-
-    private void selectDot(int position) {
-        for (int i = 0; i < llDots.getChildCount(); i++) {
-            GradientDrawable drawable = new GradientDrawable();
-            drawable.setShape(GradientDrawable.OVAL);
-            drawable.setColor(i == position ? 0xFFFFFFFF : 0x80FFFFFF);
-            llDots.getChildAt(i).setBackgroundDrawable(drawable);
-        }
-    }
-
-    private void startPlay() {
-        if (autoPlay && !playing && urls.size() > 1 && getWindowToken() != null) {
-            playing = true;
-            handler.postDelayed(nextPage, INTERVAL);
-        }
-    }
-
-    private void stopPlay() {
-        playing = false;
-        handler.removeCallbacks(nextPage);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        startPlay();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        stopPlay();
-        super.onDetachedFromWindow();
-    }
-
-    private int dip(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    private class SlideAdapter extends PagerAdapter {
-
-        @Override
-        public int getCount() {
-            return urls.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @Override
-        public int getItemPosition(Object object) {
-            return POSITION_NONE;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, final int position) {
-            ImageView imageView = new ImageView(getContext());
-            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with(getContext()).load(urls.get(position)).into(imageView);
-            imageView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(getContext(), PricingCatGralleryActivity.class);
-                    intent.putStringArrayListExtra("imageUrls", urls);
-                    intent.putExtra("position", position);
-                    getContext().startActivity(intent);
-                }
-            });
-            container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            return imageView;
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
+        });
     }
 }

@@ -22,6 +22,7 @@ import java.util.List;
 
 /**
  * 首页轮播图：显示每条广告的 mainPicture，底部圆点标出当前页，多于一张时每隔几秒自动翻到下一张。
+ * 子类可用 showPictures 直接给图片地址、关掉 autoPlay，并在 onPictureShown 里给每张图加点击。
  */
 public class SlideShowView extends FrameLayout {
 
@@ -30,7 +31,8 @@ public class SlideShowView extends FrameLayout {
      */
     private static final int INTERVAL = 4000;
 
-    private List<AdvertisementBean> advertisementBeans = new ArrayList<>();
+    protected ArrayList<String> urls = new ArrayList<>();
+    protected boolean autoPlay = true;
     private ViewPager viewPager;
     private LinearLayout llDots;
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -39,8 +41,8 @@ public class SlideShowView extends FrameLayout {
     private Runnable nextPage = new Runnable() {
         @Override
         public void run() {
-            if (advertisementBeans.size() > 1) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % advertisementBeans.size());
+            if (urls.size() > 1) {
+                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % urls.size());
                 handler.postDelayed(this, INTERVAL);
             }
         }
@@ -73,13 +75,26 @@ public class SlideShowView extends FrameLayout {
      * 换成这些广告，从第一张开始
      */
     public void setData(List<AdvertisementBean> list) {
+        List<String> pictures = new ArrayList<>();
+        if (list != null) {
+            for (AdvertisementBean bean : list) {
+                pictures.add(bean.getMainPicture());
+            }
+        }
+        showPictures(pictures);
+    }
+
+    /**
+     * 换成这些图片地址，从第一张开始
+     */
+    protected void showPictures(List<String> list) {
         stopPlay();
-        advertisementBeans = list == null ? new ArrayList<AdvertisementBean>() : list;
+        urls = list == null ? new ArrayList<String>() : new ArrayList<>(list);
         viewPager.getAdapter().notifyDataSetChanged();
         viewPager.setCurrentItem(0, false);
         llDots.removeAllViews();
-        if (advertisementBeans.size() > 1) {
-            for (int i = 0; i < advertisementBeans.size(); i++) {
+        if (urls.size() > 1) {
+            for (int i = 0; i < urls.size(); i++) {
                 View dot = new View(getContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dip(6), dip(6));
                 params.leftMargin = dip(3);
@@ -100,14 +115,14 @@ public class SlideShowView extends FrameLayout {
         }
     }
 
-    private void startPlay() {
-        if (!playing && advertisementBeans.size() > 1 && getWindowToken() != null) {
+    protected void startPlay() {
+        if (autoPlay && !playing && urls.size() > 1 && getWindowToken() != null) {
             playing = true;
             handler.postDelayed(nextPage, INTERVAL);
         }
     }
 
-    private void stopPlay() {
+    protected void stopPlay() {
         playing = false;
         handler.removeCallbacks(nextPage);
     }
@@ -128,11 +143,17 @@ public class SlideShowView extends FrameLayout {
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /**
+     * 每张图放进页面前调用；这里什么也不做
+     */
+    protected void onPictureShown(ImageView imageView, int position) {
+    }
+
     private class SlideAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
-            return advertisementBeans.size();
+            return urls.size();
         }
 
         @Override
@@ -149,7 +170,8 @@ public class SlideShowView extends FrameLayout {
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with(getContext()).load(advertisementBeans.get(position).getMainPicture()).into(imageView);
+            Glide.with(getContext()).load(urls.get(position)).into(imageView);
+            onPictureShown(imageView, position);
             container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return imageView;
         }

@@ -2,13 +2,10 @@ package com.pritebex.mobile.site.favorite.favoritesetting.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pritebex.mobile.site.R;
@@ -47,7 +44,11 @@ public class FavoriteSettingAreaActivity extends BaseActivity {
 
     private void initView() {
         lv_province = (ListView) findViewById(R.id.lv_province);
-        lv_province.setAdapter(new AreaAdapter());
+        ArrayList<String> names = new ArrayList<>();
+        for (BaseItem item : areaList) {
+            names.add(item.getText());
+        }
+        lv_province.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
         lv_province.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -111,33 +112,6 @@ public class FavoriteSettingAreaActivity extends BaseActivity {
         if (requestCode == 100 && resultCode == 300) {
             setResult(300);
             finish();
-        }
-    }
-
-    private class AreaAdapter extends BaseAdapter {
-
-        @Override
-        public int getCount() {
-            return areaList.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return areaList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(FavoriteSettingAreaActivity.this).inflate(android.R.layout.simple_list_item_1, parent, false);
-            }
-            ((TextView) convertView.findViewById(android.R.id.text1)).setText(areaList.get(position).getText());
-            return convertView;
         }
     }
 }

@@ -2,13 +2,10 @@ package com.pritebex.mobile.site.favorite.favoritesetting.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.base.BaseActivity;
@@ -42,7 +39,11 @@ public class FavoriteSettingChoiceCarActivity extends BaseActivity {
 
     private void initView() {
         lv_brand = (ListView) findViewById(R.id.lv_brand);
-        lv_brand.setAdapter(new BrandAdapter());
+        ArrayList<String> names = new ArrayList<>();
+        for (BaseItem item : brandList) {
+            names.add(item.getText());
+        }
+        lv_brand.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
         lv_brand.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -59,33 +60,6 @@ public class FavoriteSettingChoiceCarActivity extends BaseActivity {
         if (requestCode == 100 && resultCode == 200) {
             setResult(200);
             finish();
-        }
-    }
-
-    private class BrandAdapter extends BaseAdapter {
-
-        @Override
-        public int getCount() {
-            return brandList.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return brandList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(FavoriteSettingChoiceCarActivity.this).inflate(android.R.layout.simple_list_item_1, parent, false);
-            }
-            ((TextView) convertView.findViewById(android.R.id.text1)).setText(brandList.get(position).getText());
-            return convertView;
         }
     }
 }
