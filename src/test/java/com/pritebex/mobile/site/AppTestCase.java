@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.pritebex.mobile.site.base.CommentMethod;
 
+import java.time.Duration;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -153,6 +154,18 @@ public abstract class AppTestCase {
         Intent started = shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertEquals(type.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    /** Runs the main looper and its clock until from has started an activity; returns its Intent. */
+    protected static Intent next(final Activity from) {
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(from).getNextStartedActivity();
     }
 
     /** Hands a finished child's result back to the activity that started it. */

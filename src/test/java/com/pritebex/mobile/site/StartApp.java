@@ -169,16 +169,4 @@ public class StartApp extends AppTestCase {
             }
         };
     }
-
-    /** Runs the main looper and its clock until from has started an activity; returns its Intent. */
-    private static Intent next(final Activity from) {
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        });
-        return shadowOf(from).getNextStartedActivity();
-    }
 }

@@ -169,16 +169,4 @@ public class SplashActivityTest extends AppTestCase {
         assertTrue(dialog.isFinishing());
         shadowOf(caller).receiveResult(ask.intent, shadowOf(dialog).getResultCode(), null);
     }
-
-    /** Runs the main looper, its clock too, until from has started an activity; returns that Intent. */
-    private static Intent next(final Activity from) {
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        });
-        return shadowOf(from).getNextStartedActivity();
-    }
 }

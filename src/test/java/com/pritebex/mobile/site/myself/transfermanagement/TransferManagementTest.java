@@ -73,10 +73,9 @@ public class TransferManagementTest extends AppTestCase {
 
         tap(activity.findViewById(R.id.iv_right));
         TransferManagementSearchActivity search = next(activity, TransferManagementSearchActivity.class);
-        final int before = stubserver.StubServer.requests("app/transferManagement!getAllTransferCar.do").size();
+        stubserver.StubServer.reset();
         ((SearchView) search.findViewById(R.id.sv_top)).setQuery("A300", true);
-        waitFor(() -> stubserver.StubServer.requests("app/transferManagement!getAllTransferCar.do").size() > before);
-        assertEquals("A300", stubserver.StubServer.lastRequest("app/transferManagement!getAllTransferCar.do").get("orderId"));
+        assertEquals("A300", waitForRequest("app/transferManagement!getAllTransferCar.do").get("orderId"));
         assertEquals("单号：O300", text(searchRow(search), R.id.tv_order_id));
 
         tap(activity.findViewById(R.id.tv_transfer_score_detail));
