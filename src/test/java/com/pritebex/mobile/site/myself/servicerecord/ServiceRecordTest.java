@@ -66,7 +66,8 @@ public class ServiceRecordTest extends AppTestCase {
         assertEquals("LFV2A2150A1234567", query.get("form.VIN"));
         assertEquals(ticket, query.get("ticket"));
 
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_custom_dialog_message) != null); // not the loading HUD
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("查询车辆维修记录需支付29.9元，是否继续？", text(dialog, R.id.tv_custom_dialog_message));
         tap(dialog.findViewById(R.id.btn_custom_dialog_positive));

@@ -124,7 +124,8 @@ public class TransferManagementTest extends AppTestCase {
         waitFor(new Condition() {
             @Override
             public boolean holds() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.tv_custom_dialog_message) != null; // not the loading HUD
             }
         });
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
