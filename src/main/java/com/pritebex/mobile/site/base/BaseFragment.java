@@ -19,8 +19,8 @@ public class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (rootView == null) {
-            // No view yet: onViewCreated reports the page once it exists.
+        if (getView() == null) {
+            // No view yet (or none since onDestroyView): onViewCreated reports the page once it exists.
             return;
         }
         if (isVisibleToUser) {

@@ -75,12 +75,14 @@ public class DemoIntentService extends GTIntentService {
                 String title = object.getString("title");
                 String content = object.getString("content");
               pageType = object.getString("pageType");
-                // Only pageTypes 1, 3, 4 and 5 read the data object. Types 2, 6 and 7 only choose
+                // Only pageTypes 1, 2, 3, 4 and 5 read the data object. Types 6 and 7 only choose
                 // a target screen in showNotification.
                 if (pageType.equals("1")){
                     JSONObject data1 = object.getJSONObject("data");
                     auctId = data1.getString("auctId");
 
+                }else if(pageType.equals("2")){
+                    orderId = object.getJSONObject("data").getString("orderId");
                 }else if(pageType.equals("3")){
                     JSONObject data1 = object.getJSONObject("data");
                     carNo = data1.getInt("carNo");

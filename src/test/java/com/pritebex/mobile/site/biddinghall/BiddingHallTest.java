@@ -12,13 +12,16 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.pritebex.mobile.site.AppTestCase;
+import com.pritebex.mobile.site.MainActivity;
 import com.pritebex.mobile.site.R;
+import com.pritebex.mobile.site.base.CommentMethod;
 import com.pritebex.mobile.site.base.CommonViewPagerAdapter;
 import com.pritebex.mobile.site.biddinghall.activity.ChoiceAccicdentTypeActivity;
 import com.pritebex.mobile.site.biddinghall.activity.ChoiceBrandActivity;
 import com.pritebex.mobile.site.biddinghall.activity.ChoiceCityMultipleActivity;
 import com.pritebex.mobile.site.biddinghall.activity.ChoiceMoreConditionActivity;
 import com.pritebex.mobile.site.biddinghall.activity.PassengerOrCommercialActivity;
+import com.pritebex.mobile.site.home.NewIndexFragment;
 import com.pritebex.mobile.site.home.adapter.NewIndexCarAdapter;
 import com.pritebex.mobile.site.home.new_home.HomeSearchActivity;
 import com.pritebex.mobile.site.home.new_home.HomeSearchResultActivity;
@@ -85,6 +88,24 @@ public class BiddingHallTest extends AppTestCase {
         row(commercial, 0).findViewById(R.id.ll_collection).performClick();
         assertEquals(ticket, waitForRequest("appNotIntercept/bidCoreApp!delFav.do").get("ticket"));
         waitFor(() -> text(row(commercial, 0), R.id.tv_collection).equals("未收藏"));
+
+        // Back to the passenger class: its kept pages load again once their views exist again.
+        StubServer.reset();
+        hall.getView().findViewById(R.id.tv_bidding_hall_car_class).performClick();
+        popup = next(host, PassengerOrCommercialActivity.class);
+        popup.findViewById(R.id.rb_passenger).performClick();
+        deliver(host, popup);
+        assertEquals(3, pager(hall).getAdapter().getCount());
+        cars(hall, 0);
+
+        // A hot brand picked on the home tab shows the hall's future cars of that brand.
+        tap(host.findViewById(R.id.rb_main_index));
+        NewIndexFragment home = (NewIndexFragment) shown((MainActivity) host);
+        RecyclerView brands = (RecyclerView) home.getView().findViewById(R.id.rv_hot_brand);
+        row(brands, 0).findViewById(R.id.ll_item).performClick();
+        assertEquals("B299", sent("brandId", CommentMethod.getHotBrandList().get(0).getValue()).get("bidType"));
+        assertEquals(hall, shown((MainActivity) host));
+        cars(hall, 0);
     }
 
     /** Brand and series, parking province, accident type and more conditions all go into the next request. */

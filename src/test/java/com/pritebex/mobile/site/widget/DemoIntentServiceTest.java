@@ -11,6 +11,7 @@ import com.igexin.sdk.GTIntentService;
 import com.pritebex.mobile.site.AppTestCase;
 import com.pritebex.mobile.site.cardetail.CarDetailActivity;
 import com.pritebex.mobile.site.home.auction.AuctionCarDetailActivity;
+import com.pritebex.mobile.site.myself.pricing_cat.PricingCatDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,7 +44,13 @@ public class DemoIntentServiceTest extends AppTestCase {
         assertEquals(3, open.getIntExtra("carNo", 0));
         assertEquals("E88", open.getStringExtra("entiAuctId"));
 
-        int shownCount = notifications().size(); // 1 or 2: a message in the same second replaces the last (same id)
+        push("{\"title\":\"估价完成\",\"content\":\"订单已估价\",\"pageType\":\"2\",\"data\":{\"orderId\":\"PC-2\"}}");
+        open = tap(app, waitForNotification("估价完成").contentIntent);
+        assertEquals(PricingCatDetailActivity.class.getName(), open.getComponent().getClassName());
+        Robolectric.buildActivity(PricingCatDetailActivity.class, open).setup();
+        assertEquals("PC-2", waitForRequest("app/priceCat!detail.do").get("orderId"));
+
+        int shownCount = notifications().size(); // a message in the same second replaces the last (same id)
         push("not json");
         push("{\"title\":\"缺少页面类型\",\"content\":\"x\"}");
         Thread.sleep(300);
