@@ -143,6 +143,18 @@ public abstract class AppTestCase {
         return holder.itemView;
     }
 
+    /** The first row that list has laid out (rows are laid out on the next frame), once it holds the view id. */
+    protected static View laidOutRow(final RecyclerView list, final int id) {
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                return list.getChildCount() > 0 && list.getChildAt(0).findViewById(id) != null;
+            }
+        });
+        return list.getChildAt(0);
+    }
+
     /** The activity that from started last (with or without a request code, waiting for a server's answer to start it), created from that Intent. */
     protected static <T extends Activity> T next(final Activity from, Class<T> type) {
         waitFor(new Condition() {
@@ -184,6 +196,16 @@ public abstract class AppTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         tap(main.findViewById(radioButton));
         return type.cast(shown(main));
+    }
+
+    /** After a layout pass: whether view has width and height and lies within the screen (720x1280 at w360dp-h640dp-xhdpi). */
+    protected static boolean onScreen(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        return view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels;
     }
 
     /** The tab fragment in MainActivity's fl_change that is not hidden. */

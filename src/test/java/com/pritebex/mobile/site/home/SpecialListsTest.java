@@ -58,6 +58,7 @@ public class SpecialListsTest extends AppTestCase {
         chooser.findViewById(R.id.tv_confirm).performClick();
         deliver(activity, chooser);
         assertEquals("泡水车", ((RadioButton) activity.findViewById(R.id.rb_bidding_hall_car_class)).getText().toString());
+        assertEquals("", text(activity, R.id.tv_bidding_hall_car_class)); // the tap target over it adds no second word
         Map<String, String> sent = waitForRequest("appNotIntercept/list!getAuctionHall.do");
         assertEquals("A01", sent.get("accType"));
         assertEquals("0", sent.get("pageIndex"));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.pritebex.mobile.site.AppTestCase;
 import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.base.Config;
+import com.pritebex.mobile.site.home.NewIndexFragmentTest;
 import com.pritebex.mobile.site.widget.socket.TXWebSocketListenner;
 import com.pritebex.mobile.site.widget.socket.TXWebSocketUtil;
 
@@ -54,6 +55,25 @@ public class AuctionTest extends AppTestCase {
         AuctionListActivity list = keep(Robolectric.buildActivity(AuctionListActivity.class, intent).setup().get());
         waitFor(() -> "3".equals(text(list, R.id.tv_car_num)));
         return list;
+    }
+
+    /** The home tab's flood ad names FloodMatchIndexActivity: its two sessions are laid out, the dark one asks for entry. */
+    @Test
+    public void sessionsOfTheHomeFloodAd() {
+        login();
+        StubServer.answer("appNotIntercept/list!homePageInfo.do", "{\"result\":\"true\",\"object\":{\"carouselPics\":[],\"carGoodNews\":[],"
+                + "\"floodCarMatch\":{\"matchId\":\"m2001\",\"name\":\"专场\",\"isLogin\":\"0101\",\"webUrl\":\"\","
+                + "\"androidUrl\":\"" + FloodMatchIndexActivity.class.getName() + "\"}}}");
+        NewIndexFragmentTest.Host home = Robolectric.buildActivity(NewIndexFragmentTest.Host.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.iv_new_index_fragment_ad_1).getVisibility() == View.VISIBLE);
+        tap(home.findViewById(R.id.iv_new_index_fragment_ad_1));
+        FloodMatchIndexActivity sessions = next(home, FloodMatchIndexActivity.class);
+        RecyclerView list = (RecyclerView) sessions.findViewById(R.id.recycler_view);
+        assertEquals("周三暗标专场", text(laidOutRow(list, R.id.tv_dark_title), R.id.tv_dark_title));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("12台", text(row(list, 1), R.id.tv_special_num));
+        tap(list.getChildAt(0).findViewById(R.id.cv_item));
+        assertEquals("E100", keep(next(sessions, AuctionListActivity.class)).getIntent().getStringExtra("entiAuctId"));
     }
 
     private static void push(final String message) {

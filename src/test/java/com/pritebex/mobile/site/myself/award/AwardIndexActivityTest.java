@@ -3,6 +3,7 @@ package com.pritebex.mobile.site.myself.award;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -56,5 +57,21 @@ public class AwardIndexActivityTest extends AppTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog() != prize);
         assertEquals("抽奖机会已用完", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
         assertEquals(2, StubServer.requests("app/mbCarAxisAction!addMbAwards.do").size());
+    }
+
+    /** 抽奖记录 lays out its records (three); a record still to claim opens its claim form. */
+    @Test
+    public void recordsShowAndOpenTheClaimForm() {
+        login();
+        AwardIndexActivity wheel = Robolectric.buildActivity(AwardIndexActivity.class).setup().get();
+        tap(wheel.findViewById(R.id.tv_award_record));
+        AwardRecordActivity records = next(wheel, AwardRecordActivity.class);
+        RecyclerView list = (RecyclerView) records.findViewById(R.id.rv_record);
+        assertEquals("已发放", text(laidOutRow(list, R.id.tv_state), R.id.tv_state));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("张三", text(row(list, 1), R.id.tv_address_username));
+        tap(row(list, 2).findViewById(R.id.tv_get_award));
+        Intent form = shadowOf(records).getNextStartedActivityForResult().intent;
+        assertEquals("57", form.getStringExtra("awardRecordId"));
     }
 }

@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** My purchases: the seven order tabs (SellCarAdapter rows) and the confirmation-reminder delay. */
 public class MyBuyCarTest extends AppTestCase {
@@ -64,6 +66,14 @@ public class MyBuyCarTest extends AppTestCase {
             assertEquals("0", p.get("pageIndex"));
             View row = firstRow(activity, i);
             assertEquals(titles[i] + " 大众 速腾", text(row, R.id.tv_carName));
+            if (i == 4) {
+                assertEquals("过户保证金：¥3000", text(row, R.id.tv_fromMemSum));
+            }
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) { // the 超期 choice: 待过户 only
+                if (f.getClass() == TAB_CLASSES[i]) {
+                    assertEquals(i == 4 ? View.VISIBLE : View.GONE, f.getView().findViewById(R.id.rl_transfer).getVisibility());
+                }
+            }
         }
     }
 
@@ -86,6 +96,32 @@ public class MyBuyCarTest extends AppTestCase {
                 return "延期成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** Each state's buttons sit in that state's group: 已放弃 shows none of them, 待付款 shows 缴费. */
+    @Test
+    public void rowShowsOnlyItsStateButtons() {
+        login();
+        MyBuyCarActivity activity = Robolectric.buildActivity(MyBuyCarActivity.class).setup().get();
+        MyBuyCarActivity.setCurrentItem(2);
+        waitForRequest("app/myBuyCar!getOrdersUnPay.do");
+        assertTrue(seen(firstRow(activity, 2), R.id.iv_jiaofei_text));
+        MyBuyCarActivity.setCurrentItem(6);
+        waitForRequest("app/myBuyCar!getOrdersGiveUp.do");
+        View row = firstRow(activity, 6);
+        for (int id : new int[]{R.id.iv_jiaofei_text, R.id.tv_agreement, R.id.iv_yijianzhuanmai_tiche, R.id.tv_yanqi}) {
+            assertFalse(seen(row, id));
+        }
+    }
+
+    /** Whether the view with id and every group between it and row are visible. */
+    static boolean seen(View row, int id) {
+        for (View v = row.findViewById(id); v != row; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** TXBaseDialog's positive button. */

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The 待提车 row's pick-up actions: choose the method and entrust someone, rate the pick-up, resell. */
@@ -72,6 +73,7 @@ public class PickUpTest extends AppTestCase {
         waitStarted(online);
         PreViewEntrustBookActivity preview = next(online, PreViewEntrustBookActivity.class);
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_online).getVisibility());
+        assertFalse(preview.findViewById(R.id.tv_offline).isShown());
         tap(preview.findViewById(R.id.tv_sign));
         SignatureActivity signature = next(preview, SignatureActivity.class);
         SignAgreementTest.draw(signature.findViewById(R.id.pathView));

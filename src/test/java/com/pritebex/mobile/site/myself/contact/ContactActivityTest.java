@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Contact staff: the service contacts (from the tab) and an order's pick-up contacts. */
@@ -44,5 +46,17 @@ public class ContactActivityTest extends AppTestCase {
         waitFor(() -> text(pickUp, R.id.tv_name).equals("赵磊"));
         assertEquals("3号场地", text(pickUp, R.id.tv_sp_no));
         assertEquals(View.VISIBLE, pickUp.findViewById(R.id.ll_sp).getVisibility());
+    }
+
+    /** Transfer contacts (from 待过户): 过户相关联系人 shows with its name and icons; the hidden groups take their own heading, name and icons along. */
+    @Test
+    public void transferContactsShowOnlyTheirSection() {
+        login();
+        ContactActivity transfer = open(ContactActivity.transfer);
+        waitForRequest("app/center!getTransferContacts.do");
+        waitFor(() -> text(transfer, R.id.tv_name1).equals("王强"));
+        assertTrue(transfer.findViewById(R.id.tv_title2).isShown() && transfer.findViewById(R.id.iv_phone1).isShown());
+        assertFalse(transfer.findViewById(R.id.tv_title1).isShown() || transfer.findViewById(R.id.iv_phone).isShown()
+                || transfer.findViewById(R.id.tv_title3).isShown());
     }
 }

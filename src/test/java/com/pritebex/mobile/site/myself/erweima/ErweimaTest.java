@@ -1,5 +1,6 @@
 package com.pritebex.mobile.site.myself.erweima;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -9,20 +10,29 @@ import com.pritebex.mobile.site.myself.erweima.fragment.CommendPeopleListActivit
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ErweimaTest extends AppTestCase {
 
     /** "扫码获得礼品": the invite link loads; "查看收益" shows the income records, moves the income to the balance and lists the referred people. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void invitesAndMovesIncomeToBalance() {
         String ticket = login();
         ErweimaActivity invite = Robolectric.buildActivity(ErweimaActivity.class).setup().get();
         assertEquals(ticket, waitForRequest("app/myInvite!getLinkInvite.do").get("ticket"));
+        assertTrue(onScreen(invite.findViewById(R.id.tv_share1))); // 邀请注册 under the anchor rl_mian
+        tap(invite.findViewById(R.id.tv_share1));
+        View share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, ((View) share.findViewById(R.id.iv_qq).getParent()).getVisibility()); // only the invite row
 
         tap(invite.findViewById(R.id.tv_income));
         final InComeActivity income = next(invite, InComeActivity.class);
@@ -34,6 +44,7 @@ public class ErweimaTest extends AppTestCase {
             }
         });
         assertEquals("350.00", text(income, R.id.tv_incomeAll));
+        assertTrue(onScreen(income.findViewById(R.id.tv_take_money))); // 转出 below the pager
         assertEquals("2", text(income, R.id.tv_commendPeople));
         final ListView records = ((PullToRefreshListView) income.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lv_income)).getRefreshableView();
         waitFor(new Condition() {

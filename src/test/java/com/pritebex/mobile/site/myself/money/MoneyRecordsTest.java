@@ -39,6 +39,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Deposits (pay, renew, refund), a breach fee, vouchers, cash-back records, the transfer-deposit refund. */
@@ -69,6 +70,7 @@ public class MoneyRecordsTest extends AppTestCase {
         View second = listRow(levels, 1);
         assertEquals("水淹车保证金（不限台数）5000元", text(second, R.id.tv_name));
         second.findViewById(R.id.rl_item).performClick();
+        assertFalse(pay.findViewById(R.id.tv_comfirm).isEnabled()); // agreement not yet ticked
         ((android.widget.CheckBox) pay.findViewById(R.id.cb_agreement)).setChecked(true);
         tap(pay.findViewById(R.id.tv_comfirm));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_custom_dialog_positive).performClick();

@@ -111,6 +111,7 @@ public class MoneyTest extends AppTestCase {
         tap(refund.findViewById(R.id.tv_refund));
         RefundSteptwoActivity two = next(refund, RefundSteptwoActivity.class);
         assertEquals("北京市中国工商银行北京朝阳支行", text(two, R.id.tv_bankname));
+        assertFalse(two.findViewById(R.id.tv_comfirm).isEnabled()); // no amount yet: 确定 refuses the tap
 
         type(two, R.id.et_money, "3000.01");
         tap(two.findViewById(R.id.tv_comfirm));
@@ -134,6 +135,10 @@ public class MoneyTest extends AppTestCase {
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         waitFor(() -> text(pay, R.id.tv_all).equals("合计：¥20800.0"));
         assertEquals("可用代金券2张", text(pay, R.id.tv_youhui));
+        // memberReduce.ifShow 0: the 银卡 and 立减 rows are hidden with what they hold
+        assertFalse(pay.findViewById(R.id.tv_silver_vip_price).isShown());
+        assertFalse(pay.findViewById(R.id._immediately_discount).isShown());
+        assertTrue(pay.findViewById(R.id.tv_youhui).isShown());
 
         tap(pay.findViewById(R.id.tv_confirm));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -27,6 +27,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,7 @@ public class MySellCarTest extends AppTestCase {
             }
         });
 
+        assertFalse(setUp.findViewById(R.id.tv_comfirm).isEnabled()); // no contact chosen yet
         // add a contact: a wrong phone number is refused, a right one saved
         tap(setUp.findViewById(R.id.iv_right));
         AddPersonActivity add = next(setUp, AddPersonActivity.class);
@@ -168,6 +170,11 @@ public class MySellCarTest extends AppTestCase {
         });
         assertEquals("¥52000", text(bargain, R.id.tv_car_money_before));
         assertEquals("前杠有划痕", text(bargain, R.id.tv_reason));
+        // the 待确认 bar holds both controls, each showing its word
+        View bar = bargain.findViewById(R.id.ll_bottom);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("同意", ((android.widget.TextView) ((android.view.ViewGroup) bar.findViewById(R.id.ll_agree)).getChildAt(0)).getText().toString());
+        assertEquals("不同意", ((android.widget.TextView) ((android.view.ViewGroup) bar.findViewById(R.id.ll_disagress)).getChildAt(0)).getText().toString());
         tap(bargain.findViewById(R.id.ll_agree));
         assertEquals("ATC-1", waitForRequest("app/mySellCar!agreeCarPrice.do").get("auctId"));
         waitFor(new Condition() {

@@ -69,8 +69,8 @@ public class TransferApplyTest extends AppTestCase {
         });
     }
 
-    /** The edit screen for the first application, opened from the list's "edit" button. */
-    static TransferApplyEditActivity openEdit() {
+    /** Opens the transfer applications and taps "edit" on the first one (正在申请); returns the list. */
+    static TransferApplyListActivity tapEditOfFirst() {
         TransferApplyListActivity list = Robolectric.buildActivity(TransferApplyListActivity.class, new Intent()).setup().get();
         final ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lv_transfer)).getRefreshableView();
         waitFor(new Condition() {
@@ -82,10 +82,17 @@ public class TransferApplyTest extends AppTestCase {
         View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
         assertEquals("正在申请", text(row, R.id.tv_order_state));
         tap(row.findViewById(R.id.tv_edit_apply));
+        return list;
+    }
+
+    /** The edit screen for the first application, opened from the list's "edit" button. */
+    static TransferApplyEditActivity openEdit() {
+        TransferApplyListActivity list = tapEditOfFirst();
         assertEquals("A100", waitForRequest("app/acTransferProcedureAction!getInfoByOrderId.do").get("auctId"));
         waitStarted(list);
         final TransferApplyEditActivity edit = next(list, TransferApplyEditActivity.class);
-        assertEquals("T1", waitForRequest("app/acTransferProcedureAction!getApplyTransfer.do").get("id"));
+        final String apply = "app/acTransferProcedureAction!getApplyTransfer.do"; // a detail screen may have asked for another id before
+        waitFor(() -> StubServer.lastRequest(apply) != null && "T1".equals(StubServer.lastRequest(apply).get("id")));
         waitFor(new Condition() {
             @Override
             public boolean holds() {
@@ -93,6 +100,17 @@ public class TransferApplyTest extends AppTestCase {
             }
         });
         return edit;
+    }
+
+    /** An application that can't be edited yet lists the orders still to transfer. */
+    @Test
+    public void editRefusedListsTheOrdersStillToTransfer() {
+        login();
+        StubServer.answer("app/acTransferProcedureAction!getInfoByOrderId.do", "{\"result\":\"false\",\"message\":\"\",\"object1\":["
+                + "{\"auctId\":\"A7\",\"modelName\":\"大众 速腾\"},{\"auctId\":\"A8\",\"modelName\":\"丰田 卡罗拉\"}]}");
+        TransferWarningDialog warning = next(tapEditOfFirst(), TransferWarningDialog.class);
+        assertEquals("2", text(warning, R.id.tv_un_transfer_car_num));
+        assertEquals("A7", text(laidOutRow((RecyclerView) warning.findViewById(R.id.rv_un_transfer_car), R.id.tv_auct_id), R.id.tv_auct_id));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pritebex.mobile.site.myself.transfermanagement;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.pritebex.mobile.site.myself.transfermanagement.fragment.TransferCredi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -55,17 +57,21 @@ public class TransferManagementTest extends AppTestCase {
         return lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
     }
 
+    /** Drawn at 720x1280: the list takes the room below its header and shows its rows; the filters keep theirs. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void listSearchAndScore() {
         String ticket = login();
         TransferManagementActivity activity = open();
+        RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rv_car);
+        assertTrue(onScreen(rv) && rv.getChildCount() > 0);
+        assertTrue(onScreen(activity.findViewById(R.id.tv_transfer_state)));
         Map<String, String> p = stubserver.StubServer.lastRequest("app/transferManagement!getAllTransferCar.do");
         assertEquals(ticket, p.get("ticket"));
         assertEquals("0", p.get("pageIndex"));
         assertEquals("蓝", text(activity, R.id.tv_transfer_level_state));
         assertEquals("3分", text(activity, R.id.tv_transfer_score));
         assertEquals(16, ((ProgressBar) activity.findViewById(R.id.pb_transfer_score)).getProgress());
-        RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rv_car);
         View first = row(rv, 0);
         assertEquals("订单号：A300", text(first, R.id.tv_order_id));
         assertEquals("延期过户", text(first, R.id.tv_transfer_delay));
@@ -115,7 +121,9 @@ public class TransferManagementTest extends AppTestCase {
         assertEquals(3, ((ViewPager) rules.findViewById(R.id.vp_top)).getCurrentItem());
     }
 
+    /** Drawn at 720x1280, ApplyDelayActivity scrolls: 请选择 > (the date to pick) can be brought onto the screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void applyToDelayTransfer() {
         login();
         TransferManagementActivity activity = open();
@@ -135,6 +143,9 @@ public class TransferManagementTest extends AppTestCase {
         SellCar car = (SellCar) started.getSerializableExtra("SellCar");
         assertEquals("O300", car.getOrderId());
         assertEquals("A300", car.getAuctId());
-        next(activity, ApplyDelayActivity.class);
+        View date = next(activity, ApplyDelayActivity.class).findViewById(R.id.tv_transfer_time);
+        onScreen(date); // a layout pass
+        date.requestRectangleOnScreen(new Rect(0, 0, date.getWidth(), date.getHeight()), true);
+        assertTrue(onScreen(date));
     }
 }
