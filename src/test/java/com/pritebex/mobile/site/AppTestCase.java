@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritebex.mobile.site.base.CommentMethod;
 
 import java.time.Duration;
@@ -141,6 +144,29 @@ public abstract class AppTestCase {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** The fragment of class type that activity shows (a tab of its pager). */
+    protected static Fragment tab(FragmentActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == type) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The first row of the pull-to-refresh list lv_car in the tab of class type, once it holds two rows or more. */
+    protected static View firstRow(FragmentActivity activity, Class<?> type) {
+        final ListView list = ((PullToRefreshListView) tab(activity, type).getView()
+                .findViewById(R.id.lv_car)).getRefreshableView();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1;
+            }
+        });
+        return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
     }
 
     /** The first row that list has laid out (rows are laid out on the next frame), once it holds the view id. */

@@ -1,11 +1,8 @@
 package com.pritebex.mobile.site.myself.buycarinformation;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritebex.mobile.site.AppTestCase;
 import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.myself.buycarinformation.activity.OrderBiddingConfirmDelayDialog;
@@ -26,20 +23,7 @@ public class MyBuyCarTest extends AppTestCase {
 
     /** The first order row of the tab fragment at position, once its list has loaded. */
     static View firstRow(MyBuyCarActivity activity, int position) {
-        Fragment tab = activity.getSupportFragmentManager().getFragments().get(0);
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getClass() == TAB_CLASSES[position]) {
-                tab = f;
-            }
-        }
-        final ListView list = ((PullToRefreshListView) tab.getView().findViewById(R.id.lv_car)).getRefreshableView();
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                return list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1;
-            }
-        });
-        return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        return firstRow(activity, TAB_CLASSES[position]);
     }
 
     static final Class<?>[] TAB_CLASSES = {
@@ -69,11 +53,8 @@ public class MyBuyCarTest extends AppTestCase {
             if (i == 4) {
                 assertEquals("过户保证金：¥3000", text(row, R.id.tv_fromMemSum));
             }
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) { // the 超期 choice: 待过户 only
-                if (f.getClass() == TAB_CLASSES[i]) {
-                    assertEquals(i == 4 ? View.VISIBLE : View.GONE, f.getView().findViewById(R.id.rl_transfer).getVisibility());
-                }
-            }
+            // the 超期 choice: 待过户 only
+            assertEquals(i == 4 ? View.VISIBLE : View.GONE, tab(activity, TAB_CLASSES[i]).getView().findViewById(R.id.rl_transfer).getVisibility());
         }
     }
 

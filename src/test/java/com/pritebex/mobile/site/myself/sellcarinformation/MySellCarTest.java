@@ -1,11 +1,9 @@
 package com.pritebex.mobile.site.myself.sellcarinformation;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritebex.mobile.site.AppTestCase;
 import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.myself.sellcarinformation.activity.AddPersonActivity;
@@ -44,20 +42,7 @@ public class MySellCarTest extends AppTestCase {
 
     /** The first car row of tab position, once its list has loaded. */
     static View firstRow(MySellCarActivity activity, int position) {
-        Fragment tab = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getClass() == TABS[position]) {
-                tab = f;
-            }
-        }
-        final ListView list = ((PullToRefreshListView) tab.getView().findViewById(R.id.lv_car)).getRefreshableView();
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                return list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1;
-            }
-        });
-        return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        return firstRow(activity, TABS[position]);
     }
 
     @Test
