@@ -2,7 +2,6 @@ package com.pritebex.mobile.site.myself.transfermanagement;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.SearchView;
@@ -99,7 +98,9 @@ public class TransferManagementTest extends AppTestCase {
         assertEquals("超期过户", text(scored, R.id.tv_car_plate));
     }
 
+    /** Drawn at 720x1280: the 蓝 level page, with its progress, shows above the rule cards and follows them. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void creditLevelRules() {
         login();
         TransferManagementActivity activity = open();
@@ -110,13 +111,15 @@ public class TransferManagementTest extends AppTestCase {
         ViewPager cards = (ViewPager) rules.findViewById(R.id.vp_bottom);
         assertEquals(2, cards.getCurrentItem());
         assertEquals(2, ((ViewPager) rules.findViewById(R.id.vp_top)).getCurrentItem());
-        Fragment level = null;
-        for (Fragment f : rules.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TransferCreditLevelThirdFragment) {
-                level = f;
-            }
-        }
-        assertEquals(50, ((ProgressBar) level.getView().findViewById(R.id.pb_transfer_credit_level)).getProgress());
+        View page = tab(rules, TransferCreditLevelThirdFragment.class).getView();
+        assertEquals("蓝", text(page, R.id.tv_transfer_credit_level));
+        assertEquals(50, ((ProgressBar) page.findViewById(R.id.pb_transfer_credit_level)).getProgress());
+        assertTrue(onScreen(page) && onScreen(page.findViewById(R.id.pb_transfer_credit_level)));
+        int[] pageAt = new int[2];
+        int[] cardsAt = new int[2];
+        page.getLocationOnScreen(pageAt);
+        cards.getLocationOnScreen(cardsAt);
+        assertTrue(pageAt[1] + page.getHeight() <= cardsAt[1]);
         cards.setCurrentItem(3);
         assertEquals(3, ((ViewPager) rules.findViewById(R.id.vp_top)).getCurrentItem());
     }
