@@ -3,7 +3,9 @@ package com.pritebex.mobile.site.myself.contact;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.pritebex.mobile.site.AppTestCase;
 import com.pritebex.mobile.site.R;
@@ -11,6 +13,7 @@ import com.pritebex.mobile.site.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,5 +61,19 @@ public class ContactActivityTest extends AppTestCase {
         assertTrue(transfer.findViewById(R.id.tv_title2).isShown() && transfer.findViewById(R.id.iv_phone1).isShown());
         assertFalse(transfer.findViewById(R.id.tv_title1).isShown() || transfer.findViewById(R.id.iv_phone).isShown()
                 || transfer.findViewById(R.id.tv_title3).isShown());
+    }
+
+    /** Drawn at 720x1280, the title bar's back and a number's call and copy controls are pictures with 32dp inside their padding for their word. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void controlsHaveRoomForTheirWords() {
+        login();
+        ContactActivity contact = open(ContactActivity.linkMan);
+        waitFor(() -> text(contact, R.id.tv_name).equals("李娜"));
+        for (int id : new int[]{R.id.iv_back, R.id.iv_phone, R.id.iv_my_copy}) {
+            ImageView image = contact.findViewById(id);
+            assertTrue(onScreen(image) && image.getDrawable() instanceof BitmapDrawable);
+            assertTrue(image.getWidth() - image.getPaddingLeft() - image.getPaddingRight() >= 64);
+        }
     }
 }
