@@ -63,7 +63,10 @@ public class DownloadService extends Service
         {
             downloadInfos = (ArrayList)Class.forName("com.google.android.collect.Lists").getMethod("newArrayList", new Class[0]).invoke(null, new Object[0]);
         }
-        catch(Exception exception) { }
+        catch(Exception exception)
+        {
+            downloadInfos = new ArrayList();
+        }
         observer = new d(this);
         // Called only when Downloads.a is still null, with the authority "downloads." plus the
         // package name, before Downloads.a is used below.
