@@ -36,7 +36,7 @@ public class AnalysisFragment extends BaseFragment implements ReloadWebView {
 
     public static AnalysisFragment getInstance() {
         if (analysisFragment == null) {
-            return new AnalysisFragment();
+            analysisFragment = new AnalysisFragment();
         }
         return analysisFragment;
     }
