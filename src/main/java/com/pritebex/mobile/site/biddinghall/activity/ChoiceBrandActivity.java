@@ -475,10 +475,12 @@ public class ChoiceBrandActivity extends BaseActivity implements ChoiceHotBrandA
     }
 
     /**
-     * Needs at least one series row; with none, get(0) throws.
+     * With no series rows there is no item 0 to uncheck.
      */
     private void ClearAll() {
-        seriesList.get(0).setChecked(false);
+        if (!seriesList.isEmpty()) {
+            seriesList.get(0).setChecked(false);
+        }
         SetSeletAllSeries(false);
     }
 
