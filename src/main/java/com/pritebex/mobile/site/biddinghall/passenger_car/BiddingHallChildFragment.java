@@ -175,8 +175,8 @@ public class BiddingHallChildFragment extends BaseFragment implements NewCollect
         // Views must be bound before registering. Sticky events already posted are delivered
         // during register(), and the handlers write to the brand radio button.
         unbinder = ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
         initView();
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -350,8 +350,10 @@ public class BiddingHallChildFragment extends BaseFragment implements NewCollect
             @Override
             public void onSuccess(String result) {
                 if (pageIndex==0)skeletonScreen.hide();
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
+                if (refreshLayout!=null){
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
                 try {
                     JSONObject jsonObject=new JSONObject(result);
                     // When the server reports failure, carAddList stays empty after this clear.
