@@ -167,7 +167,7 @@ public class CarDetailActivity extends AppCompatActivity implements ShareWeChatP
         // Images are held back until the first page finishes; onPageFinished lifts the block.
         my_webview.getSettings().setBlockNetworkImage(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            my_webview.getSettings().setMixedContentMode(0);
+            my_webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         my_webview.getSettings().setUseWideViewPort(true);
         // Fixed at 100 so the page layout ignores the system font size setting.
@@ -1033,13 +1033,14 @@ public class CarDetailActivity extends AppCompatActivity implements ShareWeChatP
                 // price. Example: 12350 fails the second rule; 12300 passes if the start price is
                 // 12000 or less.
                 if (et_price.getText().toString() != null && !"".equals(et_price.getText().toString())) {
-                    int bidPrice = Integer.valueOf(et_price.getText().toString());
-                    if (bidPrice % 100 != 0) {
+                    double bidValue = Double.valueOf(et_price.getText().toString());
+                    int bidPrice = (int) bidValue;
+                    if (bidPrice % 100 != 0 || bidPrice != bidValue) {
                         Toast.makeText(CarDetailActivity.this, "暗标价格必须为100的整数倍", Toast.LENGTH_SHORT).show();
                     } else if (bidPrice < car.getStartBid()) {
                         Toast.makeText(CarDetailActivity.this, "暗标价格不低于" + car.getStartBid() + "元", Toast.LENGTH_SHORT).show();
                     } else {
-                        upAnBiao(Integer.valueOf(et_price.getText().toString()), acBasicInfo);
+                        upAnBiao(bidPrice, acBasicInfo);
                     }
                 } else Toast.makeText(CarDetailActivity.this, "请输入暗标价格", Toast.LENGTH_SHORT).show();
             }
