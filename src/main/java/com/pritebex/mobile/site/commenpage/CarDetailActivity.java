@@ -199,8 +199,8 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         settings.setJavaScriptEnabled(true);
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 允许 https 页面加载 http 资源
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 允许 https 页面加载 http 图片，不加载 http 脚本
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -708,7 +708,9 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         String url = Config.LOCATION + "appNotIntercept/bidCoreApp!getAuctionDetailBean.do?auctId=" + auctId;
         UMWeb web = new UMWeb(url);
         web.setTitle(modleName);
-        web.setThumb(new UMImage(CarDetailActivity.this, car.getMainPic()));
+        if (car != null) {
+            web.setThumb(new UMImage(CarDetailActivity.this, car.getMainPic()));
+        }
         web.setDescription(modleContent);
         switch (flag) {
             case 0:
