@@ -131,7 +131,7 @@ public class AddPriceActivity extends Activity implements View.OnClickListener {
             public void afterTextChanged(Editable s) {
                 // Double.valueOf throws on empty text, so zeros are shown instead. sumPrice also
                 // needs addPriceBean, which is set only after initData succeeds.
-                if (!et_price.getText().toString().equals("")) {
+                if (!et_price.getText().toString().equals("") && addPriceBean != null) {
                     sumPrice();
                 } else {
                     tv_poundageFee.setText("¥0");
@@ -213,7 +213,7 @@ public class AddPriceActivity extends Activity implements View.OnClickListener {
             case R.id.iv_right: {
                 // An empty staffPhone shows a toast. Otherwise ACTION_DIAL only opens the dialer
                 // with the number filled in and does not place the call.
-                if (addPriceBean.getStaffPhone().equals("") || addPriceBean.getStaffPhone().isEmpty()) {
+                if (addPriceBean == null || addPriceBean.getStaffPhone().equals("") || addPriceBean.getStaffPhone().isEmpty()) {
                     Toast.makeText(AddPriceActivity.this, "暂无经理联系方式", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + addPriceBean.getStaffPhone()));
@@ -229,15 +229,15 @@ public class AddPriceActivity extends Activity implements View.OnClickListener {
             case R.id.tv_comfirm: {
 
                 // Checks run in this order: non-empty, greater than bidPrice, multiple of 100. The
-                // text must be a whole number for Integer.valueOf.
+                // filter lets decimals through, so the text is read with Double.valueOf.
                 if (et_price.getText().toString() == null || "".equals(et_price.getText().toString())) {
                     Toast.makeText(AddPriceActivity.this, "请输入追加价格", Toast.LENGTH_SHORT).show();
-                } else if (Integer.valueOf(et_price.getText().toString()) <= Double.valueOf(bidPrice)) {
+                } else if (Double.valueOf(et_price.getText().toString()) <= Double.valueOf(bidPrice)) {
                     Toast.makeText(AddPriceActivity.this, "输入价格必须大于当前价格", Toast.LENGTH_SHORT).show();
-                } else if (Integer.valueOf(et_price.getText().toString()) % 100 != 0) {
+                } else if (Double.valueOf(et_price.getText().toString()) % 100 != 0) {
                     Toast.makeText(AddPriceActivity.this, "输入价格必须为100的整数倍", Toast.LENGTH_SHORT).show();
                 } else {
-                    zhuiJiaMethod(auctId, et_price.getText().toString());
+                    zhuiJiaMethod(auctId, Double.valueOf(et_price.getText().toString()).intValue() + "");
                 }
             }
 
