@@ -56,7 +56,7 @@ public class ChoiceCarBrandActivity extends BaseActivity implements View.OnClick
                     intent.putExtra("carType", "");
                     setResult(100, intent);
                     finish();
-                } else {
+                } else if (position > 0) {
                     Intent intent = new Intent(ChoiceCarBrandActivity.this, ChoiceCarBrandSecondActivity.class);
                     // Subtract one because adapter row 0 is the header, not a list entry.
                     intent.putExtra("parent", list1.get(position - 1));
