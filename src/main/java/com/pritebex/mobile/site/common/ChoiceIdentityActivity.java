@@ -188,9 +188,9 @@ public class ChoiceIdentityActivity extends Activity {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Back key events never reach super. Only other keys get the default handling.
-		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			return !isCancelAble;
+		// Back key events reach super only when the screen is cancellable. Other keys get the default handling.
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && !isCancelAble) {
+			return true;
 		}
 		return super.dispatchKeyEvent(event);
 	}
