@@ -204,6 +204,9 @@ public class CommenWebViewActivity extends BaseActivity implements ShareWeChatPo
 
                             @Override
                             public void run() {
+                                if (!isTrustedPage()) {
+                                    return;
+                                }
                                 String ticket = CommentMethod.getTicket(CommenWebViewActivity.this);
                                 String script = "postTicketToJava(" + JSONObject.quote(ticket) + "," + JSONObject.quote(id) + ")";
                                 if (Build.VERSION.SDK_INT >= 19) {
@@ -340,13 +343,31 @@ public class CommenWebViewActivity extends BaseActivity implements ShareWeChatPo
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     String androidUrl = jsonObject.getString("androidUrl");
-                    Intent intent = new Intent();
+                    final Intent intent = new Intent();
                     intent.setClassName(CommenWebViewActivity.this, androidUrl);
-                    startActivity(intent);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                if (isTrustedPage()) {
+                                    startActivity(intent);
+                                }
+                            } catch (Exception e) {}
+                        }
+                    });
                 } catch (Exception e) {}
             }
         };
         return insertObj;
+    }
+
+    private boolean isTrustedPage() {
+        String current = wv_commen.getUrl();
+        if (current == null) {
+            return false;
+        }
+        String host = Uri.parse(current).getHost();
+        return host != null && (host.equals(Uri.parse(Config.LOCATION).getHost()) || host.equals(Uri.parse(url).getHost()));
     }
 
     /**
@@ -368,7 +389,7 @@ public class CommenWebViewActivity extends BaseActivity implements ShareWeChatPo
                             Intent intent = new Intent(CommenWebViewActivity.this, CommenWebViewActivity.class);
                             intent.putExtra("title", matchName);
                             intent.putExtra("url", Config.LOCATION + "app/specialEvents!getDetailInfo.do?" +
-                                    "ticket=" + CommentMethod.getTicket(CommenWebViewActivity.this) + "&biddingSn=");
+                                    "ticket=" + CommentMethod.getTicket(CommenWebViewActivity.this) + "&biddingSn=&entiAuctId=" + matchId);
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(CommenWebViewActivity.this, AuctionListActivity.class);
