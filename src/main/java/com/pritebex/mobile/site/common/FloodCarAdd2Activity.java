@@ -118,7 +118,7 @@ public class FloodCarAdd2Activity extends Activity{
                         }else {
                             // Added amounts must be multiples of 100, so "300" passes and "250" is
                             // rejected with the dialog left open.
-                            if (Integer.valueOf(et_price.getText().toString()) % 100 != 0) {
+                            if (Double.valueOf(et_price.getText().toString()) % 100 != 0) {
                                 Toast.makeText(FloodCarAdd2Activity.this, "输入价格必须为100的整数倍", Toast.LENGTH_SHORT).show();
                                 return ;
                             } else {
