@@ -97,7 +97,8 @@ public class FloodCarAddPriceActivity extends Activity{
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(FloodCarAddPriceActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
