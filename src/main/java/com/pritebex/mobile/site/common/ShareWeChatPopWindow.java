@@ -78,8 +78,8 @@ public class ShareWeChatPopWindow extends Activity {
     public static int PIC = 1;
     public static int URL = 2;
     /**
-     * Static, so the value stays from the last nine-argument Jump. The six-argument Jump does not
-     * reset it, ifTest or auctId.
+     * Static, so the value stays from the last nine-argument Jump. The six-argument Jump resets it
+     * to false but leaves ifTest and auctId.
      */
     private static Boolean isCanCallBack = false;
     private static String ifTest;
@@ -102,6 +102,7 @@ public class ShareWeChatPopWindow extends Activity {
         content = c;
         imgUrl = im;
         shareType = type;
+        isCanCallBack = false;
         activity.startActivity(intent);
     }
 
