@@ -703,7 +703,7 @@ public class AcBasicInfo implements Serializable {
 	}
 
 	// Field names match the keys of the deserialized data
-	public class info{
+	public class info implements Serializable {
 		/**
 		 * Because info is an inner, non-static class, code outside AcBasicInfo creates it as
 		 * outerInstance.new info(). Each instance keeps a reference to the AcBasicInfo it was
