@@ -114,7 +114,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
         params.addBodyParameter("clientId",PushManager.getInstance().getClientid(this));
         params.addBodyParameter("platform",Config.platform);
         params.addBodyParameter("appType",Config.appType);
-        new XHttp(HttpMethod.GET,params, new HttpResult() {
+        new XHttp(HttpMethod.POST,params, new HttpResult() {
             @Override
             public void onSuccess(String result) {
                 try {
