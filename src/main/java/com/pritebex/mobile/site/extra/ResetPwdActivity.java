@@ -30,6 +30,7 @@ public class ResetPwdActivity extends BaseLoginActivity implements View.OnClickL
     private EditText et_phoneNum;
     private EditText et_yanzhengma;
     private String verificationCode;
+    private String codePhone;
     private String token;
     private TimeCount time;
 
@@ -129,7 +130,8 @@ public class ResetPwdActivity extends BaseLoginActivity implements View.OnClickL
     private void getVerification() {
         loading.showWithStatus("请稍后");
         RequestParams params = new RequestParams(Config.LOCATION+"appNotIntercept/registerApp!sendCode1.do");
-        params.addBodyParameter("tel",et_phoneNum.getText().toString());
+        final String tel = et_phoneNum.getText().toString();
+        params.addBodyParameter("tel",tel);
         params.addBodyParameter("token",token);
         params.addBodyParameter("checkType", "1");
         new XHttp(HttpMethod.GET,params, new HttpResult() {
@@ -143,6 +145,7 @@ public class ResetPwdActivity extends BaseLoginActivity implements View.OnClickL
                     if (object.getString("result").equals("true")) {
 
                         verificationCode=object.getJSONArray("object").get(0).toString();
+                        codePhone=tel;
                         token=object.getJSONArray("object").get(1).toString();
                         loading.dismiss();
                         time.start();
@@ -189,7 +192,7 @@ public class ResetPwdActivity extends BaseLoginActivity implements View.OnClickL
             case R.id.tv_comfirm:
                 if (verificationCode == null || "".equals(verificationCode)) {
                     Toast.makeText(ResetPwdActivity.this, "请先发送验证码", Toast.LENGTH_SHORT).show();
-                } else if (!verificationCode.equals(et_yanzhengma.getText().toString())) {
+                } else if (!verificationCode.equals(et_yanzhengma.getText().toString()) || !et_phoneNum.getText().toString().equals(codePhone)) {
                     Toast.makeText(ResetPwdActivity.this, "验证码有误", Toast.LENGTH_SHORT).show();
                 } else {
                     NextMethod();
