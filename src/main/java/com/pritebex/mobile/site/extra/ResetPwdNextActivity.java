@@ -95,7 +95,7 @@ public class ResetPwdNextActivity extends BaseLoginActivity implements View.OnCl
         RequestParams params = new RequestParams(Config.LOCATION+"appNotIntercept/registerApp!resetPassword.do");
         params.addBodyParameter("telphone",phone);
         params.addBodyParameter("password", CommentMethod.md5(et_pwd.getText().toString()));
-        new XHttp(HttpMethod.GET,params, new HttpResult() {
+        new XHttp(HttpMethod.POST,params, new HttpResult() {
             @Override
             public void onSuccess(String result) {
                 try {
