@@ -109,7 +109,10 @@ public class WelComeActivity extends Activity {
         new XHttp(HttpMethod.GET, request, new HttpResult() {
             @Override
             public void onSuccess(String parame) {
-                String s = parame.substring(parame.indexOf("{"), parame.indexOf("}") + 1);
+                String s = null;
+                int start = parame.indexOf("{"), end = parame.indexOf("}");
+                if (start >= 0 && end > start)
+                    s = parame.substring(start, end + 1);
                 if (s!=null){
                     JSONObject jsonObject = null;
                     try {
