@@ -178,6 +178,9 @@ public class MyFavoriteFragment extends BaseFragment {
         new XHttp(HttpMethod.GET, params, new HttpResult() {
             @Override
             public void onSuccess(String result) {
+                if (refreshLayout == null || getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(result);
                     // Cleared before the result check, so a failed response adds nothing to
@@ -257,7 +260,14 @@ public class MyFavoriteFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
