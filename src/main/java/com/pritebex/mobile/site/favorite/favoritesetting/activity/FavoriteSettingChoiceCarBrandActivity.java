@@ -176,6 +176,9 @@ public class FavoriteSettingChoiceCarBrandActivity extends BaseActivity
      * handled.
      */
     private void updata() {
+        if (adapter == null) {
+            return;
+        }
 
         loading.showWithStatus("请稍后");
         RequestParams params = new RequestParams(Config.LOCATION + "app/myAttention!saveCareModel.do");
