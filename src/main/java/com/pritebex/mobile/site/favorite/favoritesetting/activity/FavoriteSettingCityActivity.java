@@ -158,6 +158,9 @@ public class FavoriteSettingCityActivity extends BaseActivity implements View.On
      * handled.
      */
     private void updata() {
+        if (adapter == null) {
+            return;
+        }
         loading.showWithStatus("请稍后");
         RequestParams params = new RequestParams(Config.LOCATION + "app/myAttention!saveCareArea.do");
         params.addBodyParameter("provId", parentItem.getValue());
