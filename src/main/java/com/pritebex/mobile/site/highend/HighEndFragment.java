@@ -115,6 +115,7 @@ public class HighEndFragment extends BaseFragment implements View.OnClickListene
         super.onHiddenChanged(hidden);
         if (!hidden){
             carList.clear();
+            pageIndex=0;
             getData(0);
             handler_timeCurrent.sendEmptyMessageDelayed(0,1000);
         }else {
@@ -739,10 +740,16 @@ public class HighEndFragment extends BaseFragment implements View.OnClickListene
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser) {
+            handler_timeCurrent.removeCallbacksAndMessages(null);
             handler_timeCurrent.sendEmptyMessageDelayed(0, 1000);
         } else {
             handler_timeCurrent.removeCallbacksAndMessages(null);
         }
+    }
+    @Override
+    public void onDestroyView() {
+        handler_timeCurrent.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
     int eachHeight;
 
@@ -757,6 +764,7 @@ public class HighEndFragment extends BaseFragment implements View.OnClickListene
             case 100:
                 tv_brand.setText("不限品牌");
                 carType = data.getStringExtra("carType");
+                carId = "";
                 refresh();
                 break;
             case 200:
