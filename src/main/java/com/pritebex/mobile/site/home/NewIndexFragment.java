@@ -394,7 +394,7 @@ public class NewIndexFragment extends BaseFragment implements NewIndexFragmentCh
                             //已结束
                             Intent intent = new Intent(getActivity(), CommenWebViewActivity.class);
                             intent.putExtra("title", name);
-                            intent.putExtra("url",Config.LOCATION+"app/specialEvents!getDetailInfo.do?ticket="+CommentMethod.getTicket(getActivity())+"&biddingSn=");
+                            intent.putExtra("url",Config.LOCATION+"app/specialEvents!getDetailInfo.do?ticket="+CommentMethod.getTicket(getActivity())+"&biddingSn=&entiAuctId="+matchId);
                             startActivity(intent);
                         }
 
