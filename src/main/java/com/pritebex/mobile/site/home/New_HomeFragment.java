@@ -502,7 +502,9 @@ public class New_HomeFragment extends BaseFragment implements RefreshListenner, 
                         selectFirstAndLogin();
                         return;
                     }
+                    // checkPermission refreshes the list itself once the check answers.
                     checkPermission();
+                    return;
                 } else if (bidType.equals("B298") && pcType.equals("BJ01")) {
                     if (!CommentMethod.isLogin(getActivity())) {
                         selectFirstAndLogin();
@@ -871,6 +873,7 @@ public class New_HomeFragment extends BaseFragment implements RefreshListenner, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler_timeCurrent.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
