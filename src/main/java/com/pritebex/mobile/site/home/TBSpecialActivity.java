@@ -152,6 +152,7 @@ public class TBSpecialActivity extends AppCompatActivity implements CollectionLi
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Emptied before the request is sent. The new first page is appended in onSuccess.
                 searchCarList.clear();
+                homeAdapter.notifyDataSetChanged();
                 //重置页码
                 pageIndex = 0;
 
@@ -298,6 +299,9 @@ public class TBSpecialActivity extends AppCompatActivity implements CollectionLi
             @Override
             public void onError(Throwable throwable, boolean b) {
                 loading.dismiss();
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
