@@ -225,7 +225,9 @@ public class AuctionCarDetailActivity extends AppCompatActivity implements TXWeb
             JSONObject jsonObject = new JSONObject(msg);
             int biddingSn = jsonObject.getInt("biddingSn");
             // The biddingSn in the message is 1-based, so it is turned into a list index here.
-            fragmentList.get(biddingSn - 1).passMsgToWeb(msg);
+            if (biddingSn >= 1 && biddingSn <= fragmentList.size()) {
+                fragmentList.get(biddingSn - 1).passMsgToWeb(msg);
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
