@@ -114,8 +114,8 @@ public class AuctionCollectionActivity extends BaseActivity implements TXWebSock
                     }.getType());
                     carInfoForms.addAll(formList);
 
-                    // finishRefresh is reached only on a successful parse. getDataError is empty
-                    // and does not call it.
+                    // finishRefresh is reached here only on a successful parse. getDataError
+                    // finishes the refresh too.
                     refreshLayout.finishRefresh();
                     auctionCollectionAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
@@ -125,7 +125,7 @@ public class AuctionCollectionActivity extends BaseActivity implements TXWebSock
 
             @Override
             public void getDataError(String data) {
-
+                refreshLayout.finishRefresh();
             }
         });
     }
