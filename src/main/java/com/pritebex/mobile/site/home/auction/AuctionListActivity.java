@@ -148,7 +148,7 @@ public class AuctionListActivity extends BaseActivity implements TXWebSocketList
             String entiAuctId = jsonObject.getJSONObject("carStatus").getString("entiAuctId");
             // Pushes for other auctions share the socket, so only messages whose entiAuctId
             // matches this screen are applied.
-            if (entiAuctId.equals(this.entiAuctId)) {
+            if (entiAuctId.equals(this.entiAuctId) && !carInfoForms.isEmpty()) {
                 carInfoForms.get(carNo - 1).setState(state);
                 auctionListAdapter.notifyItemChanged(carNo - 1);
             }
@@ -168,7 +168,7 @@ public class AuctionListActivity extends BaseActivity implements TXWebSocketList
             if (entiAuctId.equals(this.entiAuctId)) {
                 // Whether price pushes are applied is decided by the first car alone. If its price
                 // starts with "*", no price update is applied to any car.
-                if (!carInfoForms.get(0).price.startsWith("*")) {
+                if (!carInfoForms.isEmpty() && !carInfoForms.get(0).price.startsWith("*")) {
                     carInfoForms.get(carNo - 1).setPrice(price);
                     auctionListAdapter.notifyItemChanged(carNo - 1);
                 }
@@ -188,8 +188,10 @@ public class AuctionListActivity extends BaseActivity implements TXWebSocketList
             String manualEnd = jsonObject.getString("manualEnd");
             // manualEnd holds the 1-based car number as a string. "3" marks index 2 and refreshes
             // only that row.
-            carInfoForms.get(Integer.valueOf(manualEnd) - 1).setState("3603");
-            auctionListAdapter.notifyItemChanged(Integer.valueOf(manualEnd) - 1);
+            if (!carInfoForms.isEmpty()) {
+                carInfoForms.get(Integer.valueOf(manualEnd) - 1).setState("3603");
+                auctionListAdapter.notifyItemChanged(Integer.valueOf(manualEnd) - 1);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
