@@ -106,12 +106,18 @@ public class GoodNewsListActivity extends BaseActivity {
           goodNewsAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
           e.printStackTrace();
+          if (pageIndex > 0) {
+            pageIndex--;
+          }
           refreshLayout.finishRefresh();
           refreshLayout.finishLoadMore();
         }
       }
 
       @Override public void getDataError(String result) {
+        if (pageIndex > 0) {
+          pageIndex--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
       }
