@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -77,7 +79,8 @@ public class HomeActivityPopwindowActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Any URL containing one of these bridge method names, anywhere in the string, is
-                // cancelled so the WebView stays on the popup page. All other URLs load in place.
+                // cancelled so the WebView stays on the popup page. Other URLs load in place only
+                // when they share the scheme and host of Config.LOCATION.
                 if (url.contains("lookActityDetail")) {
                     return true;
                 }
@@ -101,7 +104,10 @@ public class HomeActivityPopwindowActivity extends Activity {
                 if (url.contains("initActivityPage")) {
                     return true;
                 }
-                return false;
+                Uri target = Uri.parse(url);
+                Uri home = Uri.parse(Config.LOCATION);
+                return !(TextUtils.equals(target.getScheme(), home.getScheme())
+                        && TextUtils.equals(target.getAuthority(), home.getAuthority()));
             }
 
             @Override
