@@ -581,6 +581,7 @@ public class New_HomeFragment extends BaseFragment implements View.OnClickListen
                     CommentMethod.setObjectToShare(
                             getActivity(), listProvince,
                             "tx_listProvince");
+                    MainActivity.loading.dismiss();
                     break;
                 case 2:
                     MainActivity.loading.dismiss();
@@ -1170,10 +1171,17 @@ public class New_HomeFragment extends BaseFragment implements View.OnClickListen
         super.setUserVisibleHint(isVisibleToUser);
         // The tick runs only while the fragment is visible to the user.
         if (isVisibleToUser) {
+            handler_timeCurrent.removeCallbacksAndMessages(null);
             handler_timeCurrent.sendEmptyMessageDelayed(0, 1000);
         } else {
             handler_timeCurrent.removeCallbacksAndMessages(null);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler_timeCurrent.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
 }
