@@ -499,14 +499,17 @@ public class OpenBiddingActivity extends BaseActivity implements NewCollectionLi
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getString("result").equals("true")) {
-                        // The flag is flipped locally only after the server confirms. This assumes
-                        // position still indexes the same car when the reply arrives.
-                        if (carList.get(position).getIfCollection().equals("0101")) {
-                            carList.get(position).setIfCollection("0102");
+                        // The flag is flipped locally only after the server confirms. The row is
+                        // looked up again, since the list may have changed before the reply arrives.
+                        if (carBean.getIfCollection().equals("0101")) {
+                            carBean.setIfCollection("0102");
                         } else {
-                            carList.get(position).setIfCollection("0101");
+                            carBean.setIfCollection("0101");
                         }
-                        openBiddingListAdapter.notifyItemChanged(position);
+                        int index = carList.indexOf(carBean);
+                        if (index >= 0) {
+                            openBiddingListAdapter.notifyItemChanged(index);
+                        }
                     } else {
                         Toast.makeText(OpenBiddingActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     }
