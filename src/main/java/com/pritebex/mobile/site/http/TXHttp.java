@@ -36,6 +36,7 @@ public class TXHttp implements Callback.CommonCallback<String> {
      */
     public TXHttp(HttpMethod method, RequestParams params, TXHttpResult httpResult) {
         this.params = params;
+        this.mContext = BaseApp.getContextObject();
         this.httpResult = httpResult;
         this.method = method;
         switch (method) {
