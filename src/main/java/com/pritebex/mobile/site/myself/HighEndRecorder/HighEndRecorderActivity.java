@@ -98,6 +98,7 @@ public class HighEndRecorderActivity extends BaseActivity {
                 // The list is cleared before page 0 is requested, so reloaded rows are not added
                 // twice.
                 highEndBeanArrayList.clear();
+                highEndRecoderListAdapter.notifyDataSetChanged();
                 pageIndex = 0;
                 getData(pageIndex);
             }
@@ -130,12 +131,14 @@ public class HighEndRecorderActivity extends BaseActivity {
                 if (i == R.id.rb_allcar) {
                     ifwin = "1";
                     highEndBeanArrayList = new ArrayList<HighEndBean>();
+                    highEndRecoderListAdapter.notifyDataSetChanged();
                     pageIndex = 0;
                     getData(pageIndex);
                     tv_tip.setVisibility(View.GONE);
                 } else if (i == R.id.rb_win) {
                     ifwin = "0101";
                     highEndBeanArrayList = new ArrayList<HighEndBean>();
+                    highEndRecoderListAdapter.notifyDataSetChanged();
                     pageIndex = 0;
                     getData(pageIndex);
                     // The tip banner appears only for the won and lost filters, green for won and
@@ -145,6 +148,7 @@ public class HighEndRecorderActivity extends BaseActivity {
                 } else if (i == R.id.rb_lose) {
                     ifwin = "0102";
                     highEndBeanArrayList = new ArrayList<HighEndBean>();
+                    highEndRecoderListAdapter.notifyDataSetChanged();
                     pageIndex = 0;
                     getData(pageIndex);
                     tv_tip.setVisibility(View.VISIBLE);
@@ -191,13 +195,13 @@ public class HighEndRecorderActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    loading.dismiss();
+                    handler.sendEmptyMessage(2);
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                loading.dismiss();
+                handler.sendEmptyMessage(2);
             }
         });
     }
