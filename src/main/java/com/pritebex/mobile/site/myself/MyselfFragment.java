@@ -277,6 +277,9 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
                     // The indicator is dismissed before parsing, so it closes even when the
                     // response is not valid JSON.
                     MainActivity.loading.dismiss();
+                    if (getActivity() == null || tvKeyongyue == null) {
+                        return;
+                    }
                     JSONObject object = new JSONObject(result);
                     // A missing "result" or "message" field throws JSONException. That exception
                     // is only printed, and the views keep their previous values.
@@ -568,6 +571,9 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
             case R.id.ll_myself_cash_back://云车补
                 // This check uses the bean from the last fetch. The fragment does not re-query the
                 // server on click.
+                if (mySelfInforBean == null) {
+                    break;
+                }
                 if (mySelfInforBean.getObject().isIfBallotStart()) {
                     startActivity(new Intent(getActivity(), CashBackIndexActivity.class));
                 } else {
@@ -610,6 +616,9 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
                 startActivity(intent6);
                 break;
             case R.id.tv_credit_level://信用等级
+                if (mySelfInforBean == null) {
+                    break;
+                }
                 Intent intent7 = new Intent(getActivity(), CreditLevelActivity.class);
                 // The credit level code is passed on as the raw string from the last fetch.
                 intent7.putExtra("credit", mySelfInforBean.getObject().getCreditLevel());
@@ -654,6 +663,9 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
                 // Codes A601 (under review) and A603 (failed) both open step 3 with the state
                 // passed along. A602 opens the information page, and A604 starts the flow at step
                 // 1.
+                if (mySelfInforBean == null) {
+                    break;
+                }
                 if (mySelfInforBean.getObject().getIsReal().equals("A601")) {
                     Intent intent9 = new Intent(getActivity(), AuthenticationStep3Activity.class);
                     intent9.putExtra("state", mySelfInforBean.getObject().getIsReal());
