@@ -224,6 +224,9 @@ public class NewMySelfFragment extends BaseFragment {
         new XHttp(HttpMethod.GET, params, new HttpResult() {
             @Override
             public void onSuccess(String result) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // The refresh indicator is stopped before the response is parsed, so a
                 // JSONException or a "false" result does not leave it spinning. It is finished
                 // only when a pull is actually in progress, because getData also runs on
@@ -255,7 +258,7 @@ public class NewMySelfFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                if (refreshLayout.getState() == RefreshState.Refreshing) {
+                if (refreshLayout != null && refreshLayout.getState() == RefreshState.Refreshing) {
                     refreshLayout.finishRefresh();
                 }
             }
@@ -454,7 +457,7 @@ public class NewMySelfFragment extends BaseFragment {
             R.id.tv_new_my_self_other_transfer_manager,R.id.tv_new_my_self_other_bidden_return})
     public void onViewClicked(View view) {
         // The cases that read mySelfInforBean (authentication, both level links, and the bidding
-        // cash-back link) rely on a load having succeeded first.
+        // cash-back link) do nothing until a load has succeeded.
         switch (view.getId()) {
             // Tapping the ad image does nothing.
             case R.id.iv_new_my_self_fragment_ad:
@@ -463,6 +466,7 @@ public class NewMySelfFragment extends BaseFragment {
                 IntentUtils.showIntent(getActivity(), MemeberLevelActivity.class);
                 break;
             case R.id.tv_new_my_self_authentication:  //跳转认证
+                if (mySelfInforBean == null) break;
                 //A601 审核中 A602 已实名 A603 审核失败 A604 未实名
                 if (mySelfInforBean.getObject().getIsReal().equals("A601")) {
                     Intent intent = new Intent(getActivity(), AuthenticationStep3Activity.class);
@@ -493,9 +497,11 @@ public class NewMySelfFragment extends BaseFragment {
                 IntentUtils.showIntent(getActivity(), ContactActivity.class, "type", ContactActivity.linkMan);
                 break;
             case R.id.tv_new_my_self_fragment_get_car_level: //跳转提车等级说明
+                if (mySelfInforBean == null) break;
                 IntentUtils.showIntent(getActivity(), CreditLevelActivity.class, "credit", mySelfInforBean.getObject().getCreditLevel());
                 break;
             case R.id.tv_new_my_self_fragment_transfer_level: //跳转过户等级说明 等级：1 绿色；2 蓝色；3 橙色；4 红色
+                if (mySelfInforBean == null) break;
                 Intent intent1 = new Intent(getActivity(), TransferManagementCreditLevelRuleActivity.class);
                 // The transfer score is passed as a String. The level is passed as a colour word
                 // matching the colours set in initView. A level outside 1 to 4 sends no
@@ -615,6 +621,7 @@ public class NewMySelfFragment extends BaseFragment {
                 IntentUtils.showIntent(getActivity(), SignManagementActivity.class);
                 break;
             case R.id.tv_new_my_self_other_bidden_return:   //竟车返现
+                if (mySelfInforBean == null) break;
                 // The cash-back screen opens only while the server flags the campaign as started.
                 // Otherwise a "not yet started" toast is shown. The flag is read from the last
                 // successful load, not fetched again.
