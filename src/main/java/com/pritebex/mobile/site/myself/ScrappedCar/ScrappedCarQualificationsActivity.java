@@ -110,30 +110,30 @@ public class ScrappedCarQualificationsActivity extends BaseActivity {
     }
 
     /**
-     * Adds one fragment chosen by the state type. Types outside 1 to 4 add nothing and commit an
+     * Shows one fragment chosen by the state type. Types outside 1 to 4 add nothing and commit an
      * empty transaction. Type 1 posts no event, so the form starts with its own empty
      * EnterpriseInfor.
      */
     private void initView(EnterpriseInfor enterpriseInfor) {
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if(enterpriseInfor.getType() == 1){
-            fragmentTransaction.add(R.id.fl_content, new ArtificialPersonFragment(), "artificial");
+            fragmentTransaction.replace(R.id.fl_content, new ArtificialPersonFragment(), "artificial");
         }else if(enterpriseInfor.getType() == 2){
             // Posted as sticky before the fragment exists, so the fragment still receives it when
             // it registers in onCreateView after this transaction runs.
             EventBus.getDefault().postSticky(enterpriseInfor);
-            fragmentTransaction.add(R.id.fl_content, new ApplyResultFragment(), "waiting");
+            fragmentTransaction.replace(R.id.fl_content, new ApplyResultFragment(), "waiting");
         }else if(enterpriseInfor.getType() == 3){
             EventBus.getDefault().postSticky(enterpriseInfor);
-            fragmentTransaction.add(R.id.fl_content, new ScrappedCarQualificationResultFragment(), "success");
+            fragmentTransaction.replace(R.id.fl_content, new ScrappedCarQualificationResultFragment(), "success");
         }else if(enterpriseInfor.getType() == 4){
             EventBus.getDefault().postSticky(enterpriseInfor);
             // The rejected state reuses ApplyResultFragment, which reads the type to show the
             // failure text; only the tag differs.
-            fragmentTransaction.add(R.id.fl_content, new ApplyResultFragment(), "fail");
+            fragmentTransaction.replace(R.id.fl_content, new ApplyResultFragment(), "fail");
         }
         // The commit is asynchronous, so fragment views are created later on the main thread.
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
