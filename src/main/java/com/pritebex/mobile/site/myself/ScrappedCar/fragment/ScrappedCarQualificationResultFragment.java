@@ -64,6 +64,9 @@ public class ScrappedCarQualificationResultFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.ll_scrapped_car_result, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        if (enterpriseInfor != null && EventBus.getDefault().getStickyEvent(EnterpriseInfor.class) == null) {
+            initView(enterpriseInfor);
+        }
         // Must follow bind. A pending sticky event is delivered during register, and initView
         // writes to the views at once.
         EventBus.getDefault().register(this);
@@ -101,8 +104,8 @@ public class ScrappedCarQualificationResultFragment extends BaseFragment {
         tvCompanyPhone.setText(this.enterpriseInfor.getCompanyPhone());
         Glide.with(getActivity()).load((this.enterpriseInfor.getBusinessLicense())).into(ivBusinessLicense);
         Glide.with(getActivity()).load((this.enterpriseInfor.getAbandonedProve())).into(ivAbandonedProve);
-        // Removed after rendering, so a recreated view is not refilled and later subscribers see
-        // nothing.
+        // Removed after rendering, so later subscribers see nothing; a recreated view is refilled
+        // from the saved field.
         EventBus.getDefault().removeStickyEvent(enterpriseInfor);
     }
 
