@@ -120,16 +120,19 @@ public class MyActivityActivity extends BaseActivity {
                     } else {
                         Toast.makeText(MyActivityActivity.this, jsonObject.getString("message").toString(), Toast.LENGTH_SHORT).show();
                         loading.dismiss();
+                        lv_activity.onRefreshComplete();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     loading.dismiss();
+                    lv_activity.onRefreshComplete();
                 }
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 loading.dismiss();
+                lv_activity.onRefreshComplete();
             }
         });
 
@@ -160,6 +163,7 @@ public class MyActivityActivity extends BaseActivity {
     public void refresh(){
         // Old rows are cleared before the request, and page 0 is appended when its reply arrives.
         activityBeanList.clear();
+        listAdapter.notifyDataSetChanged();
         pageIndex = 0;
         initData(pageIndex);
         LogUtil.e("代付款");
