@@ -184,6 +184,9 @@ public class BiddenRecordActivity extends AppCompatActivity {
                 loading.dismiss();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
             }
         });
     }
