@@ -137,6 +137,9 @@ public class AnalysisFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 AnalysisActivity.loading.dismiss();
+                if (getView() == null || getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // Success is signalled by the string "true". A missing "result" or "object"
@@ -239,13 +242,22 @@ public class AnalysisFragment extends BaseFragment {
                 }
                 // Targets of 50 or more are refused locally and never sent. For example, 49 goes
                 // to the server, while 50 only shows a toast.
-                if (Integer.valueOf(etRequestNum.getText().toString()) >= 50) {
+                int target;
+                try {
+                    target = Integer.valueOf(etRequestNum.getText().toString());
+                } catch (NumberFormatException e) {
+                    target = Integer.MAX_VALUE;
+                }
+                if (target >= 50) {
                     ToastUtils.showToast("老铁，目标有点高哦？请重新设置");
                 } else {
                     upData();
                 }
                 break;
             case R.id.tv_phone:
+                if (analysisBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 // Uses the phone from the most recently loaded bean. ACTION_DIAL only opens the
                 // dialer with the number filled in and does not place the call.
@@ -271,6 +283,9 @@ public class AnalysisFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 AnalysisActivity.loading.dismiss();
+                if (getView() == null || getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getString("result").equals("true")) {
