@@ -139,6 +139,9 @@ public class BiddingCarListActivity extends BaseActivity {
                         carList.addAll(addCarList);
                         biddingCarListAdapter.notifyDataSetChanged();
                     } else {
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
                         Toast.makeText(BiddingCarListActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -151,6 +154,9 @@ public class BiddingCarListActivity extends BaseActivity {
                 loading.dismiss();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
             }
         });
     }
