@@ -142,6 +142,7 @@ public class BreakContactFragment extends BaseFragment implements SearchView.OnQ
      */
     public void refresh(){
         sellCarArrayList.clear();
+        adapter.notifyDataSetChanged();
         pageIndex=0;
         keyWord="";
         // Passing false only clears the text; it does not submit, so onQueryTextSubmit is not
@@ -188,6 +189,10 @@ public class BreakContactFragment extends BaseFragment implements SearchView.OnQ
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 loading.dismiss();
+                lv_car.onRefreshComplete();
+                if(BreakContactFragment.this.pageIndex>0){
+                    BreakContactFragment.this.pageIndex--;
+                }
             }
         });
     }
@@ -220,6 +225,7 @@ public class BreakContactFragment extends BaseFragment implements SearchView.OnQ
         // A search restarts at page 0 with the submitted text as keyword. The old rows are cleared
         // before the fetch.
         sellCarArrayList.clear();
+        adapter.notifyDataSetChanged();
         pageIndex=0;
         keyWord=query;
         getData(0);
