@@ -56,8 +56,8 @@ public class BuyCarOrderActivity extends AppCompatActivity {
     private void initView() {
         mFragments.add(OrderListFragment.newInstance("app/myBuyCar!getOrdersUnConfirm.do", CarState.DAIQUEREN));
         mFragments.add(OrderListFragment.newInstance("app/myBuyCar!getOrdersUnPay.do", CarState.DAIFUKUAN));
-        mFragments.add(OrderListFragment.newInstance("app/myBuyCar!getOrdersUnTransfer.do", CarState.DAITICHE));
-        mFragments.add(OrderListFragment.newInstance("app/myBuyCar!getOrdersUnGetCar.do", CarState.DAIGUOHU));
+        mFragments.add(OrderListFragment.newInstance("app/myBuyCar!getOrdersUnGetCar.do", CarState.DAITICHE));
+        mFragments.add(OrderListFragment.newInstance("app/myBuyCar!getOrdersUnTransfer.do", CarState.DAIGUOHU));
         mFragments.add(OrderListFragment.newInstance( "app/myBuyCar!finishedOrder.do", CarState.YIWANCHENG));
         mFragments.add(OrderListFragment.newInstance( "app/myBuyCar!getOrdersGiveUp.do", CarState.YIFANGQI));
 
