@@ -29,7 +29,7 @@ public class MyBuyCarActivity extends BaseActivity {
 
     /**
      * Static so setCurrentItem can switch tabs without an instance. They refer to the views of the
-     * most recently created activity.
+     * most recently created activity, and are cleared when that activity is destroyed.
      */
     private static SlidingTabLayout tl_top;
     public static HorizontalViewPager vp_fragments;
@@ -114,10 +114,21 @@ public class MyBuyCarActivity extends BaseActivity {
     }
 
     /**
-     * Needs initClass to have run in some activity first; before that, vp_fragments is null.
+     * Does nothing until initClass has run in some activity, or once that activity is destroyed.
      */
     public static void setCurrentItem(int item){
-        vp_fragments.setCurrentItem(item);
+        if (vp_fragments != null) {
+            vp_fragments.setCurrentItem(item);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (vp_fragments == findViewById(R.id.vp)) {
+            tl_top = null;
+            vp_fragments = null;
+        }
+        super.onDestroy();
     }
 
 
