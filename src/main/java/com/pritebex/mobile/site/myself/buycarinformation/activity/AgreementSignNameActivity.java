@@ -60,6 +60,8 @@ public class AgreementSignNameActivity extends AppCompatActivity {
                         pathView.save("ls.png", false, 10);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "签名保存失败", Toast.LENGTH_SHORT).show();
+                        break;
                     }
                     Intent intent = new Intent();
                     // The returned path is built from the same file name passed to save. Keep the
