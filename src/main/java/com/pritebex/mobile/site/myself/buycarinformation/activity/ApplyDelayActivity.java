@@ -210,7 +210,12 @@ public class ApplyDelayActivity extends BaseActivity implements View.OnClickList
         pa.addBodyParameter("auctId", car.getAuctId());
         pa.addBodyParameter("orderId", car.getOrderId());
 
-        // Every picture goes under the same "pic" part name, in the order of picUrl.
+        // Every picture goes under the same "pic" part name: the filled fixed slots first, then picUrl in order.
+        for (String slotUrl : new String[]{pic_left_url, pic_right_url, pic_left_back_url, pic_right_back_url, pic_ruined1_url, pic_ruined2_url}) {
+            if (slotUrl != null) {
+                pa.addBodyParameter("pic", new File(slotUrl));
+            }
+        }
         for (int i=0;i<picUrl.size();i++){
             pa.addBodyParameter("pic", new File(picUrl.get(i)));
         }
