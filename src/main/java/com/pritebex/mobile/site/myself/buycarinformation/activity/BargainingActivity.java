@@ -70,8 +70,8 @@ public class BargainingActivity extends BaseActivity implements View.OnClickList
     private int myposition;
     private String acOrderId;
     /**
-     * photos holds the server records (with picture ids) loaded by getPic. delPic(int) indexes it
-     * by adapter position, so its order must match the start of picUrl.
+     * photos holds the server records (with picture ids) loaded by getPic and added by upPic.
+     * delPic(int) indexes it by adapter position, so its order must match picUrl.
      */
     private ArrayList<ImageBean> photos = new ArrayList<>();
     private ArrayList<ImageBean> addPhotosPath = new ArrayList<>();
@@ -242,12 +242,13 @@ public class BargainingActivity extends BaseActivity implements View.OnClickList
                     LogUtil.e(object.toString());
                     if (object.getString("result").equals("true")) {
                         // The returned picture URLs are appended after whatever picUrl already
-                        // holds, including the local paths added in onActivityResult.
+                        // holds, and their records after those in photos.
                         addPhotosPath = new Gson().fromJson(object.getJSONArray("object").toString(), new TypeToken<ArrayList<ImageBean>>() {
                         }.getType());
                         for (int i = 0; i < addPhotosPath.size(); i++) {
                             picUrl.add(addPhotosPath.get(i).getOrigPicture());
                         }
+                        photos.addAll(addPhotosPath);
                         Toast.makeText(BargainingActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show();
                         recycleViewGridImageAdapter.notifyDataSetChanged();
                     } else {
@@ -287,6 +288,7 @@ public class BargainingActivity extends BaseActivity implements View.OnClickList
                         Toast.makeText(BargainingActivity.this, "图片删除成功", Toast.LENGTH_SHORT).show();
                         // On failure or a JSON error, picUrl is left unchanged.
                         picUrl.remove(position);
+                        photos.remove(position);
                         recycleViewGridImageAdapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(BargainingActivity.this, object.getString("message").toString(), Toast.LENGTH_SHORT).show();
@@ -311,8 +313,8 @@ public class BargainingActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void delPic(int position) {
-        // Adapter positions are resolved against photos, which holds only the pictures from
-        // getPic.
+        // Adapter positions are resolved against photos, which holds the server pictures in
+        // picUrl order.
         delPic(photos.get(position).getPictureId(), position);
     }
 
@@ -327,13 +329,14 @@ public class BargainingActivity extends BaseActivity implements View.OnClickList
             // 图片选择结果回调
             switch (requestCode) {
                 case ADD_PHOTO:
-                    // Picked paths are appended to picUrl first, then the whole list goes to
-                    // upPic, which sends only the local files.
+                    // Picked paths are collected into their own list, which goes to upPic;
+                    // picUrl receives the server URLs once the upload succeeds.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                    ArrayList<String> localPaths = new ArrayList<>();
                     for (LocalMedia media : selectList) {
-                        picUrl.add(media.getCompressPath());
+                        localPaths.add(media.getCompressPath());
                     }
-                    upPic(picUrl);
+                    upPic(localPaths);
                     break;
             }
         }
