@@ -209,7 +209,7 @@ public class SignAgreementActivity extends BaseActivity {
             case R.id.tv_confirm:
                 // Only "handover" and "dealConfirm" lead to a submission; any other value of from
                 // does nothing here.
-                if (from.equals("handover")) {//交家回执
+                if ("handover".equals(from)) {//交家回执
                     // For the handover receipt, ID card and phone are mandatory and are checked
                     // before the signature and the promise box.
                     if (!IdCardUtil.IDCardValidate(etIdCardNum.getText().toString())) {//校验身份证
@@ -238,7 +238,7 @@ public class SignAgreementActivity extends BaseActivity {
                                 .show();
 
                     }
-                } else if (from.equals("dealConfirm")) {//成交确认
+                } else if ("dealConfirm".equals(from)) {//成交确认
                     //校验信息
                     if (TextUtils.isEmpty(signUrl)) {//签名不为空
                         Toast.makeText(this, "请先签名", Toast.LENGTH_SHORT).show();
