@@ -208,6 +208,10 @@ public class DaiFuKuanFragment extends BaseFragment implements SearchView.OnQuer
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 MyBuyCarActivity.loading.dismiss();
+                lv_car.onRefreshComplete();
+                if (DaiFuKuanFragment.this.pageIndex > 0) {
+                    DaiFuKuanFragment.this.pageIndex--;
+                }
             }
         });
     }
