@@ -174,7 +174,7 @@ public class DaiGuoHuFragment extends BaseFragment implements SearchView.OnQuery
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page number is raised before the request and is never lowered on failure.
+                // The page number is raised before the request and lowered again on failure.
                 // With pageSize 10, two pull-ups ask for pageIndex 2, the third page after page 0.
                 pageIndex++;
                 getData(pageIndex);
@@ -249,6 +249,10 @@ public class DaiGuoHuFragment extends BaseFragment implements SearchView.OnQuery
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 MyBuyCarActivity.loading.dismiss();
+                lv_car.onRefreshComplete();
+                if (DaiGuoHuFragment.this.pageIndex > 0) {
+                    DaiGuoHuFragment.this.pageIndex--;
+                }
             }
 
         });
@@ -356,6 +360,8 @@ public class DaiGuoHuFragment extends BaseFragment implements SearchView.OnQuery
                 tv_deadLineDate.setVisibility(View.GONE);
                 tv_deadLineDateNum.setVisibility(View.GONE);
             } else {
+                tv_deadLineDate.setVisibility(View.VISIBLE);
+                tv_deadLineDateNum.setVisibility(View.VISIBLE);
                 tv_deadLineDate.setText("过户到期时间：" + sellCar.getDeadLineDate());
                 tv_deadLineDateNum.setText(sellCar.getDueDate());
             }
