@@ -193,6 +193,10 @@ public class DaiQueRenFragment extends BaseFragment implements RefreshListener, 
             @Override
             public void onError(Throwable throwable, boolean b) {
                 MyBuyCarActivity.loading.dismiss();
+                lv_car.onRefreshComplete();
+                if (DaiQueRenFragment.this.pageIndex > 0) {
+                    DaiQueRenFragment.this.pageIndex--;
+                }
             }
         });
     }
