@@ -178,6 +178,10 @@ public class DaiTiCheFragment extends BaseFragment implements  SearchView.OnQuer
             @Override
             public void onError(Throwable throwable, boolean b) {
                 MyBuyCarActivity.loading.dismiss();
+                if (pageIndex > 0 && DaiTiCheFragment.this.pageIndex == pageIndex) {
+                    DaiTiCheFragment.this.pageIndex = pageIndex - 1;
+                }
+                lv_car.onRefreshComplete();
             }
         });
     }
