@@ -116,8 +116,10 @@ public class OrderListFragment extends BaseFragment {
             public void getDataSuccess(String message) {
                 // Both indicators are finished whichever one started the request, and before
                 // parsing, so a parse failure cannot leave them spinning.
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
                 try {
                     JSONObject object = new JSONObject(message);
                     JSONObject object1 = object.getJSONObject("object");
@@ -132,8 +134,10 @@ public class OrderListFragment extends BaseFragment {
 
             @Override
             public void getDataError(String message) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
             }
         });
     }
