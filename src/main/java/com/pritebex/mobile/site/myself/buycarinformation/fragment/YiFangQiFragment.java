@@ -188,6 +188,10 @@ public class YiFangQiFragment extends BaseFragment implements SearchView.OnQuery
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 MyBuyCarActivity.loading.dismiss();
+                lv_car.onRefreshComplete();
+                if (YiFangQiFragment.this.pageIndex > 0) {
+                    YiFangQiFragment.this.pageIndex -= 1;
+                }
             }
         });
     }
