@@ -187,6 +187,10 @@ public class YiWanChengFragment extends BaseFragment implements SearchView.OnQue
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     MyBuyCarActivity.loading.dismiss();
+                    if (YiWanChengFragment.this.pageIndex > 0) {
+                        YiWanChengFragment.this.pageIndex -= 1;
+                    }
+                    lv_car.onRefreshComplete();
                 }
             });
     }
