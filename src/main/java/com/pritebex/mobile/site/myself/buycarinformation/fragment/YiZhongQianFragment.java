@@ -226,6 +226,10 @@ public class YiZhongQianFragment extends BaseFragment implements RefreshListener
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 MyBuyCarActivity.loading.dismiss();
+                lv_car.onRefreshComplete();
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
             }
         });
     }
