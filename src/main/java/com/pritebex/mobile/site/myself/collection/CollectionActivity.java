@@ -69,8 +69,8 @@ public class CollectionActivity extends BaseActivity implements NewCollectionLis
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The counter moves forward before the request and is not undone on error, so the
-                // next load-more asks for the following page.
+                // The counter moves forward before the request and is undone on error, so the
+                // next load-more asks for the same page again.
                 pageIndex++;
                 getData();
             }
@@ -128,6 +128,9 @@ public class CollectionActivity extends BaseActivity implements NewCollectionLis
                 loading.dismiss();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
             }
         });
     }
@@ -158,14 +161,16 @@ public class CollectionActivity extends BaseActivity implements NewCollectionLis
                     if(jsonObject.getString("result").equals("true")){
                         // Local state flips only after the server confirms: "0101" becomes "0102",
                         // and anything else becomes "0101". The position was taken at click time,
-                        // so the list must not have been reloaded before the reply arrives.
-                        if(carList.get(position).getIfCollection().equals("0101")){
-                            carList.get(position).setIfCollection("0102");
+                        // so the clicked bean itself is changed.
+                        if(carBean.getIfCollection().equals("0101")){
+                            carBean.setIfCollection("0102");
                         }else {
-                            carList.get(position).setIfCollection("0101");
+                            carBean.setIfCollection("0101");
                         }
-                        // Only the changed row is redrawn.
-                        newIndexCarAdapter.notifyItemChanged(position);
+                        // Only the changed row is redrawn, and only if it is still at that position.
+                        if(position >= 0 && position < carList.size() && carList.get(position) == carBean){
+                            newIndexCarAdapter.notifyItemChanged(position);
+                        }
                     }else {
                         Toast.makeText(CollectionActivity.this,jsonObject.getString("message"),Toast.LENGTH_SHORT).show();
                     }
