@@ -161,9 +161,12 @@ public class CollectionFragment extends BaseFragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Polling is removed whether the fragment is being hidden or shown, and nothing here posts
-        // it again.
+        // Polling is removed whether the fragment is being hidden or shown, and posted again when
+        // it is shown.
         handler.removeCallbacks(runnable);
+        if (!hidden) {
+            handler.post(runnable);
+        }
         super.onHiddenChanged(hidden);
     }
 
@@ -629,10 +632,16 @@ public class CollectionFragment extends BaseFragment {
                     carAdapter.notifyDataSetChanged();
                     break;
                 case 2:
+                    if (getActivity() == null) {
+                        break;
+                    }
                     CollectionCar collectionCar = (CollectionCar) msg.obj;
                     showMyDialog("温馨提示", "系统将扣除保证金" + collectionCar.getAuctionIndiBean().getMustMarginNum() + "元，提车完成后解冻返还。\n您确定报名竞价？", collectionCar.getAuctionDetailBean().getAuctId(), "1");
                     break;
                 case 3:
+                    if (getActivity() == null) {
+                        break;
+                    }
                     CommentMethod.showNoPermissionDialog("提示", (String) msg.obj, getActivity());
                     break;
                 default:
