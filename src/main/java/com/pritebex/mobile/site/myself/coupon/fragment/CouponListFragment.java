@@ -117,6 +117,9 @@ public class CouponListFragment extends BaseFragment {
         new TXHttp(getActivity(), HttpMethod.GET, params, new TXHttpResult() {
             @Override
             public void getDataSuccess(String response) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Stopped on both success and error so the refresh spinner never stays on.
                 refreshLayout.finishRefresh();
                 try {
@@ -140,6 +143,9 @@ public class CouponListFragment extends BaseFragment {
 
             @Override
             public void getDataError(String response) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
 
             }
