@@ -258,12 +258,18 @@ public class ErweimaActivity extends BaseActivity implements View.OnClickListene
      * 分享 0 微信好友，1 QQ 好友，2 微信朋友圈，3 邀请注册 QQ 好友,4 邀请注册微信好友,5 邀请注册微信朋友圈
      */
     private void wechatShare(int type) {
-        // The web link is built from shareBean for every type, so this requires initData to have
-        // succeeded. Codes 3-5 send only the share_img image, and codes 0-2 send only this link.
-        UMWeb web = new UMWeb(shareBean.getUrl());
-        web.setTitle(shareBean.getTitle());//标题
-        web.setThumb(new UMImage(this, shareBean.getImageUrl()));  //缩略图
-        web.setDescription(shareBean.getSummary());//描述
+        // The web link is built from shareBean only when loaded, so link shares need initData to
+        // have succeeded. Codes 3-5 send only the share_img image, and codes 0-2 send only this link.
+        if (type < 3 && shareBean == null) {
+            return;
+        }
+        UMWeb web = null;
+        if (shareBean != null) {
+            web = new UMWeb(shareBean.getUrl());
+            web.setTitle(shareBean.getTitle());//标题
+            web.setThumb(new UMImage(this, shareBean.getImageUrl()));  //缩略图
+            web.setDescription(shareBean.getSummary());//描述
+        }
 
         UMImage image = new UMImage(this, share_img);//分享图片
         switch (type) {
