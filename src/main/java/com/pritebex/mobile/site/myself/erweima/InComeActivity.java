@@ -104,8 +104,11 @@ public class InComeActivity extends BaseActivity implements View.OnClickListener
                 startActivity(new Intent(this,CommendPeopleListActivity.class));
                 break;
             case R.id.tv_take_money:
-                // Requires setMoney to have run first. The string is compared as a number, so "0",
+                // Does nothing until setMoney has run. The string is compared as a number, so "0",
                 // "0.0" and "0.00" all give the zero toast.
+                if (inComeOk == null) {
+                    break;
+                }
                 if (Double.valueOf(inComeOk) == 0) {
                     Toast.makeText(this, "您的创客可转收益为0元", Toast.LENGTH_SHORT).show();
                 } else {
