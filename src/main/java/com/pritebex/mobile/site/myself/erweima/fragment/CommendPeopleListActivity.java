@@ -87,6 +87,7 @@ public class CommendPeopleListActivity extends BaseActivity {
                 // Refresh restarts at page 0. The list is cleared first so page 0 is not appended
                 // after the old rows.
                 commendPeopleBeanList.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 0;
                 initData();
             }
