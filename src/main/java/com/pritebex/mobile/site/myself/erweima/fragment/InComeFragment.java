@@ -154,17 +154,23 @@ public class InComeFragment extends BaseFragment {
                         handler.sendEmptyMessage(1);
                     }else{
                         InComeActivity.loading.dismiss();
+                        lv_income.onRefreshComplete();
                         Toast.makeText(getActivity(), jsonObject.getString("message").toString(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     InComeActivity.loading.dismiss();
+                    lv_income.onRefreshComplete();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 InComeActivity.loading.dismiss();
+                lv_income.onRefreshComplete();
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
             }
         });
     }
