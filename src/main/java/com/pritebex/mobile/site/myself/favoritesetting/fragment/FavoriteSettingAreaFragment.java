@@ -147,11 +147,13 @@ public class FavoriteSettingAreaFragment extends BaseFragment implements View.On
                         JSONObject object = jsonObject.getJSONObject("object");
                         areaList = new Gson().fromJson(object.getJSONArray("allAreaList").toString(), new TypeToken<ArrayList<BaseItem>>() {
                         }.getType());
-                        // A null memCareArea skips the parse, so areaBeanArrayList is not
-                        // reassigned.
+                        // A null memCareArea means nothing is saved, so areaBeanArrayList is
+                        // emptied.
                         if (!object.isNull("memCareArea")) {
                             areaBeanArrayList = new Gson().fromJson(object.getJSONArray("memCareArea").toString(), new TypeToken<ArrayList<FavoriteSettingAreaBean>>() {
                             }.getType());
+                        } else {
+                            areaBeanArrayList = new ArrayList<>();
                         }
 
                         handler.sendEmptyMessage(1);
