@@ -106,6 +106,7 @@ public class FoundationIndexActivity extends BaseActivity {
         // Clearing before the request makes the page 0 response replace the list instead of being
         // appended after old entries.
         foundationArrayList.clear();
+        foundationAdapter.notifyDataSetChanged();
         pageIndex = 0;
         getData(pageIndex);
     }
@@ -113,7 +114,7 @@ public class FoundationIndexActivity extends BaseActivity {
     /**
      * The pageIndex parameter shadows the field; callers pass the field's current value.
      */
-    private void getData(int pageIndex) {
+    private void getData(final int pageIndex) {
         loading.showWithStatus("请稍后");
         RequestParams params = new RequestParams(Config.LOCATION + "app/recharge!initFundData.do");
         params.addBodyParameter("pageIndex", pageIndex + "");
@@ -140,6 +141,7 @@ public class FoundationIndexActivity extends BaseActivity {
                         slRefresh.finishLoadMore();
                         slRefresh.finishRefresh();
                     } else {
+                        finishFailedLoad(pageIndex);
                         Toast.makeText(FoundationIndexActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -151,8 +153,17 @@ public class FoundationIndexActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 loading.dismiss();
+                finishFailedLoad(pageIndex);
             }
         });
+    }
+
+    private void finishFailedLoad(int requestedPage) {
+        if (requestedPage > 0) {
+            pageIndex = requestedPage - 1;
+        }
+        slRefresh.finishLoadMore();
+        slRefresh.finishRefresh();
     }
 
     @OnClick(R.id.tv_charge)
