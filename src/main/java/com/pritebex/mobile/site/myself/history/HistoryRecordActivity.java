@@ -109,6 +109,8 @@ public class HistoryRecordActivity extends BaseActivity {
      */
     public void refresh() {
         carList.clear();
+        historyRecordListAdapter.notifyDataSetChanged();
+        refreshLayout.setEnableLoadMore(true);
         pageIndex = 0;
         getData();
     }
@@ -159,8 +161,11 @@ public class HistoryRecordActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // A failed request only stops the indicators. The list and the page number stay as
-                // they were.
+                // A failed request stops the indicators and steps a load-more page number back, so
+                // the same page is requested again. The list stays as it was.
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 loading.dismiss();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -172,7 +177,7 @@ public class HistoryRecordActivity extends BaseActivity {
      * Toggles the favourite state of one car. "0101" picks the delete endpoint; any other value
      * picks the add endpoint.
      */
-    private void collectionCar(IndexCarBean item, final int position) {
+    private void collectionCar(final IndexCarBean item, final int position) {
         String url;
         if (item.getIfCollection().equals("0101")) {
             url = "appNotIntercept/bidCoreApp!delFav.do";
@@ -191,13 +196,15 @@ public class HistoryRecordActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getString("result").equals("true")) {
                         // The local flag flips between "0101" and "0102" only after the server
-                        // confirms. Then only that row is redrawn.
-                        if (carList.get(position).getIfCollection().equals("0101")) {
-                            carList.get(position).setIfCollection("0102");
+                        // confirms. Then only that row is redrawn, if it is still at that position.
+                        if (item.getIfCollection().equals("0101")) {
+                            item.setIfCollection("0102");
                         } else {
-                            carList.get(position).setIfCollection("0101");
+                            item.setIfCollection("0101");
                         }
-                        historyRecordListAdapter.notifyItemChanged(position);
+                        if (position >= 0 && position < carList.size() && carList.get(position) == item) {
+                            historyRecordListAdapter.notifyItemChanged(position);
+                        }
                     } else {
                         Toast.makeText(HistoryRecordActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     }
