@@ -135,6 +135,9 @@ public class GradeChangeFragment extends Fragment {
             public void onSuccess(String result) {
                 try {
                     CreditLevelActivity.loading.dismiss();
+                    if (refreshLayout == null) {
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(result);
                     // Success is the string "true" only. Any other value shows the server's
                     // message and leaves the list unchanged.
@@ -157,6 +160,9 @@ public class GradeChangeFragment extends Fragment {
                         creditLevelChangeListAdapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        creditLevelChangeListAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -167,6 +173,14 @@ public class GradeChangeFragment extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 CreditLevelActivity.loading.dismiss();
+                if (GradeChangeFragment.this.pageIndex > 0) {
+                    GradeChangeFragment.this.pageIndex--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -177,6 +191,7 @@ public class GradeChangeFragment extends Fragment {
      */
     private void refresh(){
         beanArrayList.clear();
+        creditLevelChangeListAdapter.notifyDataSetChanged();
         pageIndex = 0;
         initData(pageIndex);
     }
