@@ -110,6 +110,9 @@ public class RecordOfBreachFragment extends Fragment {
                 // The indicator is dismissed before parsing, so it is already closed if a
                 // JSONException is thrown.
                 CreditLevelActivity.loading.dismiss();
+                if (refreshLayout == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // Success is the string "true" only. Any other value shows the server's
@@ -132,15 +135,26 @@ public class RecordOfBreachFragment extends Fragment {
                         creditLevelChangeListAdapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 CreditLevelActivity.loading.dismiss();
+                if (RecordOfBreachFragment.this.pageIndex > 0) {
+                    RecordOfBreachFragment.this.pageIndex--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
             }
         });
     }
@@ -151,6 +165,7 @@ public class RecordOfBreachFragment extends Fragment {
      */
     private void refresh(){
         beanArrayList.clear();
+        creditLevelChangeListAdapter.notifyDataSetChanged();
         pageIndex = 0;
         initData(pageIndex);
     }
