@@ -71,6 +71,7 @@ public class MessageListFragment extends BaseFragment {
                 case 3:
                     // Clear before reloading page 0, or the rows already shown would appear twice.
                     messageBeanArrayList.clear();
+                    messagelistAdapter.notifyDataSetChanged();
                     pageIndex=0;
                     getData(pageIndex);
                     break;
@@ -113,6 +114,7 @@ public class MessageListFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 messageBeanArrayList.clear();
+                messagelistAdapter.notifyDataSetChanged();
                 pageIndex = 0;
                 getData(pageIndex);
             }
@@ -172,7 +174,7 @@ public class MessageListFragment extends BaseFragment {
 
     /**
      * The pageIndex parameter shadows the field, and the request uses the argument. The HUD is
-     * dismissed on every path: by the handler, the JSONException branch or onError.
+     * dismissed on every path by the handler, including the JSONException branch and onError.
      */
     private void getData(int pageIndex) {
         loading.showWithStatus("请稍后");
@@ -195,13 +197,13 @@ public class MessageListFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    loading.dismiss();
+                    handler.sendEmptyMessage(2);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                loading.dismiss();
+                handler.sendEmptyMessage(2);
             }
         });
     }
@@ -246,6 +248,8 @@ public class MessageListFragment extends BaseFragment {
         // user.
         if (!hidden) {
             if (CommentMethod.isLogin(getActivity())) {
+                messageBeanArrayList.clear();
+                messagelistAdapter.notifyDataSetChanged();
                 pageIndex = 0;
                 getData(pageIndex);
             }
