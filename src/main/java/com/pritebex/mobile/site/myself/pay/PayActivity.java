@@ -372,6 +372,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 finish();
                 break;
             case R.id.rl_youhuiquan:
+                if (isCouponSelected == null) {
+                    break;
+                }
                 if (popupWindow != null) {
                     showPop();
                 } else {
@@ -380,6 +383,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 }
                 break;
             case R.id.tv_confirm:
+                if (hasPwd == null) {
+                    break;
+                }
                 if (hasPwd.equals("0101")) {
                     payPopupWindow = PayPopupWindow.initPayPopopWindow(this, PayActivity.this, payNum, this);
                     payPopupWindow.show(view);
