@@ -47,11 +47,14 @@ public class PayBeforeActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Runs on every start, including the return from CarDetailActivity. The list is cleared first
-     * so the fetched page does not duplicate the rows already shown.
+     * so the fetched page does not duplicate the rows already shown, and paging restarts from the
+     * first page.
      */
     @Override
     protected void onStart() {
         sellCarArrayList.clear();
+        adapter.notifyDataSetChanged();
+        pageIndex = 0;
         getMessage(pageIndex);
         super.onStart();
     }
@@ -79,6 +82,7 @@ public class PayBeforeActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 sellCarArrayList.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 0;
                 getMessage(pageIndex);
             }
@@ -86,8 +90,7 @@ public class PayBeforeActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pages are zero-based, and the fetched rows are appended in handler case 1.
-                pageIndex += 1;
-                getMessage(pageIndex);
+                getMessage(pageIndex + 1);
             }
         });
         // PullToRefreshListView puts its refresh header at position 0 of the inner ListView, so
@@ -112,12 +115,12 @@ public class PayBeforeActivity extends BaseActivity implements View.OnClickListe
                     // notifyDataSetChanged show the new rows.
                     sellCarArrayList.addAll(addSellCarArryList);
                     lv_car.onRefreshComplete();
-                    // The adapter is refreshed only when there is at least one row. With none, the
+                    // The list is made visible only when there is at least one row. With none, the
                     // empty view set in initView stays visible.
                     if (sellCarArrayList.size() != 0) {
                         lv_car.setVisibility(View.VISIBLE);
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                     break;
                 case 2:
                     loading.dismiss();
@@ -140,7 +143,7 @@ public class PayBeforeActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void getMessage(int pageIndex) {
+    private void getMessage(final int pageIndex) {
         loading.showWithStatus("请稍后");
         RequestParams params = new RequestParams(Config.LOCATION + "app/myBuyCar!getOrders.do");
         params.addBodyParameter("pageIndex", pageIndex + "");
@@ -161,23 +164,27 @@ public class PayBeforeActivity extends BaseActivity implements View.OnClickListe
                         JSONObject data1 = data.getJSONObject("object");
                         addSellCarArryList = new Gson().fromJson(data1.getJSONArray("list").toString(), new TypeToken<ArrayList<SellCar>>() {
                         }.getType());
+                        PayBeforeActivity.this.pageIndex = pageIndex;
                         handler.sendEmptyMessage(1);
                         // Dismissing right after posting is fine, because the handler appends the
                         // rows later on its own thread.
                         loading.dismiss();
                     } else {
                         loading.dismiss();
+                        lv_car.onRefreshComplete();
                         Toast.makeText(PayBeforeActivity.this, data.getString("message").toString(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     loading.dismiss();
+                    lv_car.onRefreshComplete();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 loading.dismiss();
+                lv_car.onRefreshComplete();
             }
         });
     }
