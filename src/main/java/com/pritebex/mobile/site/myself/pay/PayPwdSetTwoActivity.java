@@ -82,7 +82,7 @@ public class PayPwdSetTwoActivity extends BaseActivity {
         RequestParams params = new RequestParams(Config.LOCATION+"app/payment!modifyPayPassword.do");
         params.addBodyParameter("ticket",CommentMethod.getTicket(PayPwdSetTwoActivity.this));
         params.addBodyParameter("password",CommentMethod.md5(pwd));
-        new XHttp(HttpMethod.GET, params, new HttpResult() {
+        new XHttp(HttpMethod.POST, params, new HttpResult() {
             @Override
             public void onSuccess(String o) {
                 try {
