@@ -135,16 +135,21 @@ public class PricingCatCommentActivity extends BaseActivity implements View.OnCl
 						// handler2 was created on the main thread, so the list and loading updates
 						// it performs run there.
 						handler2.sendEmptyMessage(1);
-					} 
+					} else {
+						loading.dismiss();
+						card_listView.onRefreshComplete();
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					loading.dismiss();
+					card_listView.onRefreshComplete();
 				}
 			}
 
 			@Override
 			public void onError(Throwable throwable, boolean b) {
 				loading.dismiss();
+				card_listView.onRefreshComplete();
 			}
 		};
 		XHttp xHttp = new XHttp(HttpMethod.POST, requestParams, httpResult);
@@ -222,7 +227,10 @@ public class PricingCatCommentActivity extends BaseActivity implements View.OnCl
 					String result = jsonObject.getString("result");
 					if (result.equals("true")) {
 						handler2.sendEmptyMessage(2);
-					} 
+					} else {
+						loading.dismiss();
+						Toast.makeText(PricingCatCommentActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					loading.dismiss();
