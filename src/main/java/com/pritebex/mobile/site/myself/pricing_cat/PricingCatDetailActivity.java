@@ -167,6 +167,8 @@ public class PricingCatDetailActivity extends BaseActivity implements
 						// Every field is assigned before the message is sent, so handler2 reads a
 						// complete set from this response.
 						handler2.sendEmptyMessage(1);
+					} else {
+						loading.dismiss();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -265,6 +267,9 @@ public class PricingCatDetailActivity extends BaseActivity implements
 				break;
 			case R.id.tv_calucator:
 				// 计算器
+				if (pricingCatDetailBean == null) {
+					break;
+				}
 				intent = new Intent(PricingCatDetailActivity.this,
 						PricingCatCalculatorActivity.class);
 				intent.putExtra("txfee", txfee);
@@ -276,6 +281,9 @@ public class PricingCatDetailActivity extends BaseActivity implements
 				break;
 			case R.id.iv_right:
 				// 计算器
+				if (pricingCatDetailBean == null) {
+					break;
+				}
                 intent = new Intent(PricingCatDetailActivity.this, CalculatorActivity.class);
                 // 竞拍ID
                 intent.putExtra("auctId", pricingCatDetailBean.getAuctId());
@@ -304,6 +312,8 @@ public class PricingCatDetailActivity extends BaseActivity implements
 					String json = jsonObject.getString("result");
 					if (json.equals("true")) {
 						handler2.sendEmptyMessage(2);
+					} else {
+						loading.dismiss();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
