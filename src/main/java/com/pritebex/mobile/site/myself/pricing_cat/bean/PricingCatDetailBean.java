@@ -457,7 +457,7 @@ public class PricingCatDetailBean implements Serializable{
      * It is static, so it can be built without an enclosing PricingCatDetailBean. id, name and
      * nameValue are independent strings and stay null until set.
      */
-    public static class IconsBean {
+    public static class IconsBean implements Serializable {
         private String id;
         private String name;
         private String nameValue;
