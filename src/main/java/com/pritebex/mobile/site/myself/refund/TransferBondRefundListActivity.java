@@ -94,6 +94,7 @@ public class TransferBondRefundListActivity extends BaseActivity implements Sear
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 highEndBeanArrayList.clear();
+                highEndRecoderListAdapter.notifyDataSetChanged();
                 pageIndex = 0;
                 orderId = "";
                 // Passing false clears the box without submitting, so onQueryTextSubmit does not
@@ -148,12 +149,14 @@ public class TransferBondRefundListActivity extends BaseActivity implements Sear
                 } catch (JSONException e) {
                     e.printStackTrace();
                     loading.dismiss();
+                    lvCar.onRefreshComplete();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 loading.dismiss();
+                lvCar.onRefreshComplete();
             }
         });
     }
@@ -186,6 +189,7 @@ public class TransferBondRefundListActivity extends BaseActivity implements Sear
         // A new search drops the loaded rows and restarts at page 0, with the typed text as the
         // orderId filter.
         highEndBeanArrayList.clear();
+        highEndRecoderListAdapter.notifyDataSetChanged();
         pageIndex = 0;
         orderId = s;
         initData(pageIndex);
@@ -207,6 +211,7 @@ public class TransferBondRefundListActivity extends BaseActivity implements Sear
         // reloads page 0 with the filter cleared.
         if (resultCode == 200) {
             highEndBeanArrayList.clear();
+            highEndRecoderListAdapter.notifyDataSetChanged();
             pageIndex = 0;
             orderId = "";
             svTop.setQuery("", false);
