@@ -30,10 +30,10 @@ public class MySellCarActivity extends BaseActivity {
      * the wrong pages.
      */
     private String[] mTitles = {"设置提车", "提车中", "过户中", "已完成"};
-    private static SlidingTabLayout tl_top;
+    private SlidingTabLayout tl_top;
     /**
      * Static so setCurrentItem can switch tabs from outside. It holds the pager from the most
-     * recent onCreate.
+     * recent onCreate until that screen is destroyed.
      */
     public static ViewPager vp_fragments;
     private SheZhiTicheFragment sheZhiTicheFragment = SheZhiTicheFragment.getInstance();
@@ -57,6 +57,14 @@ public class MySellCarActivity extends BaseActivity {
         mFragments.add(yiWanChengFragment);
         loading = new SVProgressHUD(this);
         initClass();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (vp_fragments == findViewById(R.id.vp)) {
+            vp_fragments = null;
+        }
     }
 
     private void initClass() {
@@ -102,7 +110,8 @@ public class MySellCarActivity extends BaseActivity {
     }
 
     /**
-     * vp_fragments stays null until onCreate has run, so calling this earlier throws.
+     * vp_fragments is null before onCreate has run and after that screen is destroyed, so calling
+     * this then throws.
      */
     public static void setCurrentItem(int position) {
         vp_fragments.setCurrentItem(position);
