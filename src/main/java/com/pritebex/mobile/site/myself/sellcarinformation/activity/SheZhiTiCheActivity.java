@@ -289,11 +289,12 @@ public class SheZhiTiCheActivity extends BaseActivity implements View.OnClickLis
                     for (int i = 0; i < linkMans.size(); i++) {
                         isSelected.put(i, false);
                     }
-                    // With no contacts, the add row is shown and confirm is disabled, because
-                    // there is nothing to choose.
+                    // Confirm is disabled until a contact is chosen. With no contacts, the add
+                    // row is shown, because there is nothing to choose.
+                    orderId = "";
+                    tv_comfirm.setEnabled(false);
                     if (linkMans.size() == 0) {
                         rl_addperson.setVisibility(View.VISIBLE);
-                        tv_comfirm.setEnabled(false);
                     } else {
                         rl_addperson.setVisibility(View.GONE);
                     }
