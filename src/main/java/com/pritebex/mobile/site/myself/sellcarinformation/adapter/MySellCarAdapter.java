@@ -346,6 +346,8 @@ public class MySellCarAdapter extends BaseAdapter {
         TextView tv_cancel = (TextView) finalView.findViewById(R.id.negativeButton);
         TextView tv_comfire = (TextView) finalView.findViewById(R.id.positiveButton);
         TextView tv_title = (TextView) finalView.findViewById(R.id.tv_title);
+        final EditText et_mingbiao_append_price = (EditText) finalView.findViewById(R.id.et_mingbiao_append_price);
+        et_mingbiao_append_price.setFilters(new InputFilter[]{new CashierInputFilter()});
         // Only the cancel and confirm buttons close this dialog, because outside touches are
         // disabled below.
         tv_title.setText("请输入起竞价");
@@ -358,10 +360,7 @@ public class MySellCarAdapter extends BaseAdapter {
         tv_comfire.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText et_mingbiao_append_price = (EditText) finalView.findViewById(R.id.et_mingbiao_append_price);
-                et_mingbiao_append_price.setFilters(new InputFilter[]{new CashierInputFilter()});
                 // toString() never returns null, so only an empty entry is rejected.
-                // Whitespace-only input passes through as startBid.
                 if (et_mingbiao_append_price.getText().toString() != null && !("").equals(et_mingbiao_append_price.getText().toString())) {
                     //二次竞价
                     ercijingjiaMethod(auctid, et_mingbiao_append_price.getText().toString());
