@@ -197,8 +197,10 @@ public class ErCiTiCheFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Only the dialog is dismissed here; the list and pageIndex stay as they were.
+                // The dialog is dismissed and the refresh indicator stopped; the list and pageIndex
+                // stay as they were.
                 MySellCarActivity.loading.dismiss();
+                lv_car.onRefreshComplete();
             }
         });
 
@@ -210,6 +212,9 @@ public class ErCiTiCheFragment extends BaseFragment {
      */
     public void refresh() {
             sellCarArrayList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             pageIndex = 0;
             getData(pageIndex);
 
