@@ -193,6 +193,7 @@ public class GuohuZhongFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 MySellCarActivity.loading.dismiss();
+                lv_car.onRefreshComplete();
             }
         });
 
@@ -204,6 +205,9 @@ public class GuohuZhongFragment extends BaseFragment {
      */
     public void refresh() {
             sellCarArrayList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             pageIndex = 0;
             getData(pageIndex);
 
