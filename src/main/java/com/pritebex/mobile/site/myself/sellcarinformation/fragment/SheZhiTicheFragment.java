@@ -190,6 +190,7 @@ public class SheZhiTicheFragment extends BaseFragment implements RefreshListener
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 MySellCarActivity.loading.dismiss();
+                lv_car.onRefreshComplete();
             }
         });
 
@@ -199,6 +200,9 @@ public class SheZhiTicheFragment extends BaseFragment implements RefreshListener
     @Override
     public void refresh() {
         sellCarArrayList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageIndex = 0;
         getData(pageIndex);
     }
