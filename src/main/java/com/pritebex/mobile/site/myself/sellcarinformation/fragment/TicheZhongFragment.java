@@ -182,6 +182,7 @@ public class TicheZhongFragment extends BaseFragment implements RefreshListener 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 MySellCarActivity.loading.dismiss();
+                lv_car.onRefreshComplete();
             }
         });
     }
@@ -190,6 +191,7 @@ public class TicheZhongFragment extends BaseFragment implements RefreshListener 
     public void refresh() {
         // Also handed to the adapter as its RefreshListener.
         sellCarArrayList.clear();
+        adapter.notifyDataSetChanged();
         pageIndex = 0;
         getData(pageIndex);
     }
