@@ -122,6 +122,7 @@ public class YiwanchengFragment extends BaseFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 // Same steps as refresh(): clear, restart at page 0, then fetch.
                 sellCarArrayList.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 0;
                 getData(pageIndex);
             }
@@ -186,12 +187,14 @@ public class YiwanchengFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 MySellCarActivity.loading.dismiss();
+                lv_car.onRefreshComplete();
             }
         });
     }
 
     public void refresh() {
         sellCarArrayList.clear();
+        adapter.notifyDataSetChanged();
         pageIndex = 0;
         getData(pageIndex);
     }
