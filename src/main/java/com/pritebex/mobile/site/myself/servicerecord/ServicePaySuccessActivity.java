@@ -272,9 +272,12 @@ public class ServicePaySuccessActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.tv_result_list:
-                // orderState is set only after initSingleInfo answers with result "true", so this
-                // branch depends on that request having finished; only ZQ02 and ZQ01 lead back to
-                // the lists, and every other state opens the refund prompt.
+                // orderState is set only after initSingleInfo answers with result "true"; until
+                // then a tap does nothing. Only ZQ02 and ZQ01 lead back to the lists, and every
+                // other state opens the refund prompt.
+                if (orderState == null) {
+                    break;
+                }
                 if (orderState.equals("ZQ02") ||  orderState.equals("ZQ01")){
                     // A non-null "from" extra just closes this page and the detail page; without
                     // it the record list is started first so the user lands on it.
