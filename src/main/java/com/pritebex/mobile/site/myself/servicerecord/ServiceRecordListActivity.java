@@ -60,13 +60,17 @@ public class ServiceRecordListActivity extends BaseActivity {
 
     /**
      * Runs on every return to this screen, so the list is emptied and rebuilt from the server each
-     * time, requesting the page held in pageIndex.
+     * time, starting again from page 0.
      */
     @Override
     protected void onStart() {
         super.onStart();
+        pageIndex = 0;
         carBeanArrayList = new ArrayList<CarBean>();
-        getData(pageIndex);
+        if (myCountAdapter != null) {
+            myCountAdapter.notifyDataSetChanged();
+        }
+        getData(0);
     }
 
     @Override
@@ -86,7 +90,9 @@ public class ServiceRecordListActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    pageIndex = 0;
                     carBeanArrayList = new ArrayList<CarBean>();
+                    myCountAdapter.notifyDataSetChanged();
                     getData(0);
                     // Returning true consumes the search action; other editor actions fall through
                     // to the default handling.
@@ -99,7 +105,9 @@ public class ServiceRecordListActivity extends BaseActivity {
         iv_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pageIndex = 0;
                 carBeanArrayList = new ArrayList<CarBean>();
+                myCountAdapter.notifyDataSetChanged();
                 getData(0);
             }
         });
@@ -145,6 +153,8 @@ public class ServiceRecordListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 loading.dismiss();
+                card_listView.onRefreshComplete();
+                Toast.makeText(ServiceRecordListActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -169,6 +179,10 @@ public class ServiceRecordListActivity extends BaseActivity {
 
                         }
                         handler.sendEmptyMessage(1);
+                    } else {
+                        loading.dismiss();
+                        card_listView.onRefreshComplete();
+                        Toast.makeText(ServiceRecordListActivity.this, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -208,6 +222,7 @@ public class ServiceRecordListActivity extends BaseActivity {
                     } else {
                         // Any result other than "true" shows the server's "message" text to the
                         // user.
+                        loading.dismiss();
                         Toast.makeText(ServiceRecordListActivity.this, jsonObject.getString("message").toString(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -412,7 +427,9 @@ public class ServiceRecordListActivity extends BaseActivity {
 
                 case 2:
                     // Rebuilds the list from page 0 after a refund.
+                    pageIndex = 0;
                     carBeanArrayList = new ArrayList<CarBean>();
+                    myCountAdapter.notifyDataSetChanged();
                     getData(0);
                     break;
             }
