@@ -127,7 +127,8 @@ public class AuthenticationStep1Activity extends BaseActivity {
                             IDCardAddress = jsonObject.getJSONObject("object").getString("address");
                             // Accepted only with an 18-character IDNumber and a name of at least 2
                             // characters. With a 17-character number, the toast shows and
-                            // isIDCardFrontUp keeps its previous value.
+                            // isIDCardFrontUp is cleared.
+                            isIDCardFrontUp = false;
                             if (IDCardNum.length() != 18) {
                                 Toast.makeText(AuthenticationStep1Activity.this, "图片拍摄不清，请重新拍摄", Toast.LENGTH_SHORT).show();
                             } else if (IDCardRealName.length() < 2) {
