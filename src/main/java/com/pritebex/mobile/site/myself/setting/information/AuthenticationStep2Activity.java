@@ -147,10 +147,15 @@ public class AuthenticationStep2Activity extends BaseActivity {
     }
 
     /**
-     * Province and city IDs are read from basicInforItem, so this depends on initData having
-     * received an object.
+     * Province and city IDs are read from basicInforItem; until initData has received an object,
+     * nothing is sent and the account info is requested again.
      */
     private void upData() {
+        if (basicInforItem == null) {
+            Toast.makeText(this, "获取账户信息失败，请稍后重试", Toast.LENGTH_SHORT).show();
+            initData();
+            return;
+        }
         loading.showWithStatus("请稍后");
         String not_customer = "app/memAccountInfo!certificationAuditPass.do";
         String is_customer = "app/memAccountInfo!updateBasicInfo.do";
