@@ -75,9 +75,9 @@ public class InformationActivity extends BaseActivity {
                             Gson gson = new Gson();
                             basicInforItem = gson.fromJson(jsonObject.getJSONObject("object").toString(), new TypeToken<BasicInforItem>() {
                             }.getType());
+                            // Called only when result is "true" and "object" is present.
+                            initData();
                         }
-                        // Called whenever result is "true", including when "object" was null.
-                        initData();
                     } else {
                         Toast.makeText(InformationActivity.this, jsonObject.getString("message").toString(), Toast.LENGTH_SHORT).show();
                     }
@@ -103,10 +103,16 @@ public class InformationActivity extends BaseActivity {
                 basicInforItem.getPhone().substring(basicInforItem.getPhone().length() - 4));
         // Keeps the first 3 and last 8 characters with 7 stars between. An 18-character ID stays
         // 18 long: 3 + 7 + 8.
-        tvIdcard.setText(basicInforItem.getIdcard().substring(0, 3) + "*******" +
-                basicInforItem.getIdcard().substring(basicInforItem.getIdcard().length() - 8));
+        String idcard = basicInforItem.getIdcard();
+        if (idcard != null && idcard.length() >= 8) {
+            tvIdcard.setText(idcard.substring(0, 3) + "*******" +
+                    idcard.substring(idcard.length() - 8));
+        }
         // Replaces only the first character with "*". A three-character name keeps its last two.
-        tvRealname.setText("*" + basicInforItem.getRealName().substring(1));
+        String realName = basicInforItem.getRealName();
+        if (realName != null && realName.length() > 0) {
+            tvRealname.setText("*" + realName.substring(1));
+        }
 
         Glide.with(this).load(basicInforItem.getBackId()).into(ivIdCardBack);
         Glide.with(this).load(basicInforItem.getPositiveId()).into(ivIdCardFront);
