@@ -85,6 +85,7 @@ public class CardInformationFragment extends BaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = View.inflate(getActivity(), R.layout.ll_cardinfor_fragment, null);
         initView();
+        if (getUserVisibleHint()) setUserVisibleHint(true);
         return rootView;
     }
 
@@ -121,7 +122,7 @@ public class CardInformationFragment extends BaseFragment implements View.OnClic
                         handler.sendEmptyMessage(1);
                     } else {
                         InformationActivity.loading.dismiss();
-                        Toast.makeText(getActivity(), jsonObject.getString("message").toString(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), jsonObject.getString("message").toString(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -213,11 +214,11 @@ public class CardInformationFragment extends BaseFragment implements View.OnClic
                         InformationActivity.loading.dismiss();
                         // Only a toast is shown here, because onActivityResult has already shown
                         // the local preview.
-                        Toast.makeText(getActivity(), "上传成功", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "上传成功", Toast.LENGTH_SHORT).show();
 
                     } else {
                         InformationActivity.loading.dismiss();
-                        Toast.makeText(getActivity(), jsonObject.getString("message").toString(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), jsonObject.getString("message").toString(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -270,7 +271,7 @@ public class CardInformationFragment extends BaseFragment implements View.OnClic
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Runs every time the page becomes visible: the images are fetched again and the
         // permissions are requested with code 100.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getActivity() != null && rootView != null) {
             getData();
             PermissionGen.with(getActivity())
                     .addRequestCode(100)
