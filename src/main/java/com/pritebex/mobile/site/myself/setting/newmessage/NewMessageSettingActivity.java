@@ -51,6 +51,7 @@ public class NewMessageSettingActivity extends BaseActivity {
         }else{
             requestParams.addBodyParameter("isPush", "0102");
         }
+        final boolean oldPush = !isPush;
         new XHttp(HttpMethod.GET, requestParams, new HttpResult() {
             @Override
             public void onSuccess(String result) {
@@ -64,7 +65,10 @@ public class NewMessageSettingActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                isInit = false;
+                scMessage.setChecked(oldPush);
+                isInit = true;
+                Toast.makeText(NewMessageSettingActivity.this, "设置失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
