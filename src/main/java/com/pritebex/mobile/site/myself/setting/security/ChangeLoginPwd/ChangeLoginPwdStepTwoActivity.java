@@ -69,7 +69,7 @@ public class ChangeLoginPwdStepTwoActivity extends BaseActivity implements View.
         RequestParams params = new RequestParams(Config.LOCATION +"app/accountSafe!updatePassWord.do");
             params.addBodyParameter("ticket", CommentMethod.getTicket(this));
             params.addBodyParameter("password", CommentMethod.md5(et_pwd.getText().toString()));
-        new XHttp(HttpMethod.GET, params, new HttpResult() {
+        new XHttp(HttpMethod.POST, params, new HttpResult() {
             @Override
             public void onSuccess(String result) {
                 try {
