@@ -32,7 +32,7 @@ public class ChangePhoneStepTwoActivity extends BaseActivity implements View.OnC
 
     private TextView tv_comfirm,tv_yanzhengma;
     private EditText  et_phoneNum,et_yanzhengma;
-    private String verificationCode,token;
+    private String verificationCode,token,codePhone;
     private TimeCount time;
     private boolean et_phoneNumVal=false;
     @Override
@@ -133,7 +133,8 @@ public class ChangePhoneStepTwoActivity extends BaseActivity implements View.OnC
     private void getVerification() {
         loading.showWithStatus("请稍后");
         RequestParams params = new RequestParams(Config.LOCATION+"appNotIntercept/registerApp!sendCode1.do");
-        params.addBodyParameter("tel",et_phoneNum.getText().toString());
+        final String tel = et_phoneNum.getText().toString();
+        params.addBodyParameter("tel",tel);
         params.addBodyParameter("token",token);
         params.addBodyParameter("checkType","0");
         new XHttp(HttpMethod.GET, params, new HttpResult() {
@@ -144,6 +145,7 @@ public class ChangePhoneStepTwoActivity extends BaseActivity implements View.OnC
                     LogUtil.e(obj.toString());
                     if(obj.getString("result").equals("true")){
                         verificationCode = obj.getJSONArray("object").get(0).toString();
+                        codePhone = tel;
                         token = obj.getJSONArray("object").get(1).toString();
                         loading.dismiss();
                         time.start();
@@ -212,7 +214,7 @@ public class ChangePhoneStepTwoActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.tv_comfirm://确定按钮可以点击了
                 if(verificationCode!=null&&!"".equals(verificationCode)){
-                    if(!verificationCode.equals(et_yanzhengma.getText().toString())){
+                    if(!verificationCode.equals(et_yanzhengma.getText().toString())||!et_phoneNum.getText().toString().equals(codePhone)){
                         Toast.makeText(ChangePhoneStepTwoActivity.this,"验证码有误",Toast.LENGTH_SHORT).show();
                         return;
                     }else{
