@@ -213,6 +213,9 @@ public class TransferApplyDetailActivity extends BaseActivity {
             case R.id.rl_video_play://播放视频
                 // Uses whatever videoUrl the load stored. The row is visible only when a cover was
                 // received.
+                if (videoUrl == null) {
+                    break;
+                }
                 Uri uri = Uri.parse(videoUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The explicit mp4 type lets an external player handle the link. With no player
