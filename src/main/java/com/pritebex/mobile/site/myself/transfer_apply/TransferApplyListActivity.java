@@ -118,6 +118,7 @@ public class TransferApplyListActivity extends BaseActivity {
         // Cleared first so the page-0 response replaces the rows instead of being appended to
         // them.
         transferOrderBeanArrayList.clear();
+        transferOrderListAdapter.notifyDataSetChanged();
         pageIndex = 0;
         getData(pageIndex);
     }
@@ -136,6 +137,7 @@ public class TransferApplyListActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 loading.dismiss();
+                lvTransfer.onRefreshComplete();
                 try {
                     JSONObject object = new JSONObject(result);
                     String resultStr = object.getString("result");
@@ -159,6 +161,7 @@ public class TransferApplyListActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable, boolean b) {
                 loading.dismiss();
+                lvTransfer.onRefreshComplete();
             }
         });
     }
