@@ -33,7 +33,7 @@ import org.xutils.http.RequestParams;
 
 /**
  * Compresses the video named by the "bean" extra, uploads the compressed copy, then deletes that
- * copy and stops itself once the server replies with JSON.
+ * copy and stops itself once the server replies with JSON or the upload fails.
  */
 public class UpVideoService extends Service {
 
@@ -49,6 +49,10 @@ public class UpVideoService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         // The extra must be a TransferVideoUpBean, or the cast throws.
         bean= (TransferVideoUpBean) intent.getSerializableExtra("bean");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -108,6 +112,9 @@ public class UpVideoService extends Service {
 
     @Override
     public void onDestroy() {
+        if (upVideoDialog != null && upVideoDialog.isShowing()) {
+            upVideoDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -141,8 +148,7 @@ public class UpVideoService extends Service {
                     JSONObject jsonObject = new JSONObject(result);
                     LogUtil.e(jsonObject.toString());
                     // Cleanup is triggered by any reply that parses as a JSON object; its fields
-                    // are only logged. Replies that fail to parse, and errors, leave the file in
-                    // place.
+                    // are only logged. Replies that fail to parse leave the file in place.
                     handler.sendEmptyMessage(1);
 
                 } catch (JSONException e) {
@@ -152,7 +158,7 @@ public class UpVideoService extends Service {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                handler.sendEmptyMessage(1);
             }
         });
 
@@ -160,7 +166,7 @@ public class UpVideoService extends Service {
 
     /**
      * Built on the main thread, so deletion and stopSelf run there. Message 1 means the upload was
-     * answered.
+     * answered or failed.
      */
     private Handler handler=new Handler(){
         @Override
