@@ -92,6 +92,8 @@ public class TransferManagementActivity extends BaseActivity {
      * Starts at 0; each load of the next page adds 1, and refresh() puts it back to 0.
      */
     private int pageIndex = 0;
+    private boolean isLoading = false;
+    private int requestSeq = 0;
     private TransferManagerHeadBean transferManagerHeadBean;
 
     @Override
@@ -153,7 +155,7 @@ public class TransferManagementActivity extends BaseActivity {
                 // it loads once position 9 is fully visible.
                 if (isScolled[0]) {
                     if (countItem[0] != lastVisibleItem[0]) {
-                        if (lastVisibleItem[0] == (countItem[0] - 1)) {
+                        if (lastVisibleItem[0] == (countItem[0] - 1) && !isLoading) {
                             pageIndex += 1;
                             initData(pageIndex);
                         }
@@ -185,6 +187,8 @@ public class TransferManagementActivity extends BaseActivity {
     }
 
     private void initData(int pageIndex) {
+        isLoading = true;
+        final int seq = ++requestSeq;
         // While the refresh spinner is showing, the loading overlay is skipped. The callbacks use
         // the same check to decide which indicator to dismiss.
         if (!refreshLayout.isRefreshing()) {
@@ -205,6 +209,10 @@ public class TransferManagementActivity extends BaseActivity {
                 } else {
                     MainActivity.loading.dismiss();
                 }
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     LogUtil.e(jsonObject.toString());
@@ -227,6 +235,9 @@ public class TransferManagementActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (seq == requestSeq) {
+                    isLoading = false;
+                }
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 } else {
@@ -255,6 +266,7 @@ public class TransferManagementActivity extends BaseActivity {
         // The list is cleared before reloading page 0, so the reply replaces the rows instead of
         // adding to them.
         transferList.clear();
+        transferListAdapter.notifyDataSetChanged();
         pageIndex = 0;
         initData(pageIndex);
     }
@@ -267,6 +279,9 @@ public class TransferManagementActivity extends BaseActivity {
                 showTransferDateDialog();
                 break;
             case R.id.tv_transfer_level_state:
+                if (transferManagerHeadBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, TransferManagementCreditLevelRuleActivity.class);
                 // Passes the header from the latest successful load. The field stays null until
                 // one completes.
