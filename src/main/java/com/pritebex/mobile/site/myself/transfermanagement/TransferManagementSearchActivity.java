@@ -168,27 +168,31 @@ public class TransferManagementSearchActivity extends BaseActivity implements Se
                         handler.sendEmptyMessage(1);
                     }else {
                         loading.dismiss();
+                        lvCar.onRefreshComplete();
                         Toast.makeText(TransferManagementSearchActivity.this,resultObject.getString("message").toString(),Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     loading.dismiss();
+                    lvCar.onRefreshComplete();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 loading.dismiss();
+                lvCar.onRefreshComplete();
             }
         });
     }
 
     /**
-     * Restarts paging at 0 with the current orderId. Rows are cleared now, but they are only
-     * redrawn when the response arrives.
+     * Restarts paging at 0 with the current orderId. Rows are cleared and redrawn now, and the
+     * new page is shown when the response arrives.
      */
     private void refresh() {
         transferList.clear();
+        transferListAdapter.notifyDataSetChanged();
         pageIndex=0;
         initData(pageIndex);
     }
@@ -200,6 +204,7 @@ public class TransferManagementSearchActivity extends BaseActivity implements Se
     @Override
     public boolean onQueryTextSubmit(String query) {
         transferList.clear();
+        transferListAdapter.notifyDataSetChanged();
         pageIndex=0;
         orderId=query;
         initData(pageIndex);
