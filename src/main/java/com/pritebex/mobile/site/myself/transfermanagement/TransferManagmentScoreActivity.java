@@ -104,17 +104,20 @@ public class TransferManagmentScoreActivity extends BaseActivity {
                         handler.sendEmptyMessage(1);
                     }else {
                         loading.dismiss();
+                        lvCar.onRefreshComplete();
                         Toast.makeText(TransferManagmentScoreActivity.this,resultObject.getString("message").toString(),Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     loading.dismiss();
+                    lvCar.onRefreshComplete();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 loading.dismiss();
+                lvCar.onRefreshComplete();
             }
         });
     }
@@ -137,10 +140,11 @@ public class TransferManagmentScoreActivity extends BaseActivity {
     };
 
     /**
-     * Clears rows and restarts at page 0. The view updates when the first page arrives.
+     * Clears rows, updates the view and restarts at page 0.
      */
     private void refresh() {
         transferList.clear();
+        transferListAdapter.notifyDataSetChanged();
         pageIndex=0;
         initData(pageIndex);
     }
