@@ -11,9 +11,11 @@ public class SecondHandCarActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second_hand_car);
-        SecondHandCarFragment fragment = new SecondHandCarFragment();
-        // commit() only schedules the transaction, so the fragment is attached after onCreate
-        // returns.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment,fragment).commit();
+        if (savedInstanceState == null) {
+            SecondHandCarFragment fragment = new SecondHandCarFragment();
+            // commit() only schedules the transaction, so the fragment is attached after onCreate
+            // returns.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment,fragment).commit();
+        }
     }
 }
