@@ -115,7 +115,7 @@ public class SecondHandCarFragment extends BaseFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.ll_second_hand_car_fragment, null);
         initView();
-        handler_timeCurrent.sendEmptyMessageDelayed(0, 1000);
+        handler_timeCurrent.removeMessages(0);
         // eachHeight is set after initView registers the offset listener. It must be set before
         // the first layout pass, or every band would start at 0.
         eachHeight = dp2px(65);
@@ -820,6 +820,7 @@ public class SecondHandCarFragment extends BaseFragment implements View.OnClickL
         if (resultCode == 100) {
             tv_brand.setText("不限品牌");
             carType = data.getStringExtra("carType");
+            carId = "";
             refresh();
         } else if (resultCode == 200) {
             BaseItem item = (BaseItem) data.getSerializableExtra("item");
