@@ -318,8 +318,10 @@ public class SellCarInforTwoActivity extends BaseActivity implements View.OnClic
                         // back under request 100. Any other position clears the explanation so an
                         // earlier one is not sent with a choice that needs none.
                         if (i ==1||i==2) {
-                            Intent intent = new Intent(SellCarInforTwoActivity.this, ChaiJianShuoMingActivity.class);
-                            startActivityForResult(intent, 100);
+                            if (!id.equals(chanjianId)) {
+                                Intent intent = new Intent(SellCarInforTwoActivity.this, ChaiJianShuoMingActivity.class);
+                                startActivityForResult(intent, 100);
+                            }
                         }else{
                             chaijianshuoming="";
                         }
@@ -329,8 +331,10 @@ public class SellCarInforTwoActivity extends BaseActivity implements View.OnClic
                         // Only position 1 asks for a secondary accident explanation (request 300).
                         // Other positions clear it for the same reason as the overhaul case.
                         if(i==1){
-                            Intent intent = new Intent(SellCarInforTwoActivity.this, ErCiShiGuShuoMingActivity.class);
-                            startActivityForResult(intent, 300);
+                            if (!id.equals(ercishiguId)) {
+                                Intent intent = new Intent(SellCarInforTwoActivity.this, ErCiShiGuShuoMingActivity.class);
+                                startActivityForResult(intent, 300);
+                            }
                         }else{
                             ercishigushuoming="";
                         }
