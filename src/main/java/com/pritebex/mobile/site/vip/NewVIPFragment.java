@@ -314,7 +314,9 @@ public class NewVIPFragment extends BaseFragment {
                         // and the click handlers read the latest copy.
                         vipBean = new Gson().fromJson(object.getJSONObject("object").toString(), new TypeToken<VIPBean>() {
                         }.getType());
-                        initData();
+                        if (tvUserName != null) {
+                            initData();
+                        }
                     } else {
                         Toast.makeText(getActivity(), object.getString("message"), Toast.LENGTH_SHORT).show();
                     }
@@ -600,6 +602,10 @@ public class NewVIPFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_confirm:
                 if (CommentMethod.isLogin(getActivity())) {
+                    if (vipBean == null) {
+                        getData();
+                        break;
+                    }
 
                     contentView = LayoutInflater.from(getActivity()).inflate(R.layout.ll_vip_confirm_dialog, null, false);
                     ivLogo = contentView.findViewById(R.id.iv_logo);
