@@ -108,6 +108,7 @@ public class SilverVipDetailListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                refreshLayout.finishRefresh();
                 loading.dismiss();
             }
         });
