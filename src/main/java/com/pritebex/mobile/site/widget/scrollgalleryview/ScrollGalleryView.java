@@ -124,7 +124,7 @@ public class ScrollGalleryView extends LinearLayout {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         detector.onTouchEvent(event);
-                        return event.getPointerCount() > 1;
+                        return event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getPointerCount() > 1;
                     }
                 });
             }
