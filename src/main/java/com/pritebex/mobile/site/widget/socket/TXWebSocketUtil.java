@@ -108,7 +108,11 @@ public class TXWebSocketUtil {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startJWebSClientService();
+                synchronized (TXWebSocketUtil.this) {
+                    if (client == closed) {
+                        startJWebSClientService();
+                    }
+                }
             }
         }, RECONNECT_DELAY);
     }
