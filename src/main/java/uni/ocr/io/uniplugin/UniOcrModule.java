@@ -203,8 +203,8 @@ public class UniOcrModule extends WXModule{
                 resultMap.put("ThumbPath", imgSamllPath);
             }
             jsCallback.invoke(resultMap);
-        } else {
-            // Covers a null Intent and any unmatched request code, and always reports a back
+        } else if ((requestCode == VIN_RECOG_CODE || requestCode == PLATE_REQUEST_CODE) && jsCallback != null) {
+            // Covers a null Intent for this module's own request codes, and reports a back
             // press.
             resultMap = new HashMap<>();
             resultMap.put("result", "用户点击了返回");
