@@ -34,6 +34,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
     private EditText et_yanzhengma;
     private EditText et_recommendCode;
     private String verificationCode;
+    private String codePhone;
     private String token;
     private TimeCount time;
 
@@ -113,7 +114,8 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
     private void getVerification() {
         loading.showWithStatus("请稍后");
         RequestParams params = new RequestParams(Config.LOCATION+"appNotIntercept/registerApp!sendCode1.do");
-        params.addBodyParameter("tel",et_phoneNum.getText().toString());
+        final String tel = et_phoneNum.getText().toString();
+        params.addBodyParameter("tel",tel);
         params.addBodyParameter("token",token);
         params.addBodyParameter("checkType", "0");
         new XHttp(HttpMethod.GET,params, new HttpResult() {
@@ -125,6 +127,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
                     token=object.getJSONArray("object").get(1).toString();
                     if (object.getString("result").equals("true")) {
                         verificationCode=object.getJSONArray("object").get(0).toString();
+                        codePhone=tel;
                         time.start();
                         Toast.makeText(RegisterActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
                     }else {
@@ -167,7 +170,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
             case R.id.tv_comfirm:
                 if (verificationCode == null || "".equals(verificationCode)) {
                     Toast.makeText(this, "请先发送验证码", Toast.LENGTH_SHORT).show();
-                } else if (!verificationCode.equals(et_yanzhengma.getText().toString())) {
+                } else if (!verificationCode.equals(et_yanzhengma.getText().toString()) || !et_phoneNum.getText().toString().equals(codePhone)) {
                     Toast.makeText(this, "验证码有误", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(this, RegisterNextActivity.class);
