@@ -125,7 +125,7 @@ public class RegisterNextActivity extends BaseLoginActivity implements View.OnCl
         params.addBodyParameter("form.password", CommentMethod.md5(et_pwd.getText().toString()));
         params.addBodyParameter("form.phone",phone);
         params.addBodyParameter("form.recommendCode",recommendCode);
-        new XHttp(HttpMethod.GET,params, new HttpResult() {
+        new XHttp(HttpMethod.POST,params, new HttpResult() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -157,7 +157,7 @@ public class RegisterNextActivity extends BaseLoginActivity implements View.OnCl
         params.addBodyParameter("clientId",PushManager.getInstance().getClientid(this));
         params.addBodyParameter("platform",Config.platform);
         params.addBodyParameter("appType",Config.appType);
-        new XHttp(HttpMethod.GET,params, new HttpResult() {
+        new XHttp(HttpMethod.POST,params, new HttpResult() {
             @Override
             public void onSuccess(String result) {
                 try {
