@@ -171,7 +171,7 @@ public class FloodMatchIndexActivity extends BaseActivity {
                         if (jsonObject.getString("object").equals("end")) {
                             Intent intent = new Intent(FloodMatchIndexActivity.this, CommenWebViewActivity.class);
                             intent.putExtra("title", matchName);
-                            intent.putExtra("url", Config.LOCATION + "app/specialEvents!getDetailInfo.do?ticket=" + CommentMethod.getTicket(FloodMatchIndexActivity.this) + "&biddingSn=");
+                            intent.putExtra("url", Config.LOCATION + "app/specialEvents!getDetailInfo.do?ticket=" + CommentMethod.getTicket(FloodMatchIndexActivity.this) + "&biddingSn=&entiAuctId=" + entiAuctId);
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(FloodMatchIndexActivity.this, AuctionListActivity.class);
