@@ -116,12 +116,13 @@ public class FavoriteSettingCarTypeFragment extends BaseFragment implements View
                         // throw JSONException, and the catch below only dismisses the spinner.
                         listCarBrand = new Gson().fromJson(object.getJSONArray("allBrandList").toString(), new TypeToken<ArrayList<BaseItem>>() {
                         }.getType());
-                        // A null "memCareModel" keeps the previous list rather than clearing it.
-                        // After deleting the last entry the list therefore empties only if the
-                        // server sends an empty array.
+                        // A null "memCareModel" means nothing is saved, so carBeanArrayList is
+                        // emptied.
                         if (!object.isNull("memCareModel")) {
                             carBeanArrayList = new Gson().fromJson(object.getJSONArray("memCareModel").toString(), new TypeToken<ArrayList<FavoriteSettingCarBean>>() {
                             }.getType());
+                        } else {
+                            carBeanArrayList = new ArrayList<>();
                         }
                         // The fields are reassigned, not filled in place. This works because the
                         // adapter reads carBeanArrayList through the field on every call.
