@@ -291,10 +291,13 @@ public class PricingCatListActivity extends BaseActivity implements View.OnClick
                         pricingCatBeanAddArrayList = new Gson().fromJson(jsonArray.toString(), new TypeToken<ArrayList<PricingCatBean>>() {
                         }.getType());
                         handler.sendEmptyMessage(1);
+                    } else {
+                        card_listView.onRefreshComplete();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     loading.dismiss();
+                    card_listView.onRefreshComplete();
                 }
 
             }
@@ -302,6 +305,7 @@ public class PricingCatListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Throwable t, boolean isOnCallback) {
                 loading.dismiss();
+                card_listView.onRefreshComplete();
             }
         });
     }
@@ -403,9 +407,9 @@ public class PricingCatListActivity extends BaseActivity implements View.OnClick
 
     private void refresh() {
         // A new list instance is used and the old one is not cleared. The adapter reads the field
-        // on every call, so old rows stay on screen until message 1 arrives and notifies the
-        // adapter.
+        // on every call, so it is notified now and the rows come back when message 1 arrives.
         pricingCatBeanList = new ArrayList<>();
+        myCountAdapter.notifyDataSetChanged();
         pageIndex = 1;
         getData(pageIndex);
     }
