@@ -25,6 +25,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,20 @@ public class CarDetailTest extends AppTestCase {
         View success = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("¥14800.0", text(success, R.id.tv_total_price));
         assertEquals("人民币：壹万肆仟捌佰元整", text(success, R.id.tv_total_price_chinese));
+    }
+
+    /** The amount filter lets cents through: "12300.5" is refused like any amount that is no multiple of 100. */
+    @Test
+    public void refusesASealedBidWithCents() {
+        login();
+        CarDetailActivity detail = openDetail("A100");
+        js(detail, R.id.my_webview, "addDarkPrice", "{\"auctId\":\"A100\",\"info\":{\"r\":\"0\",\"a\":\"yes\"},\"startBid\":\"10000\","
+                + "\"getcarFee\":\"0\",\"otherFee\":200,\"serFee\":1500,\"rate\":0.03,\"minValue\":800,\"maxValue\":3000,\"isFixedPlatformFee\":\"0102\"}");
+        Dialog bid = ShadowDialog.getLatestDialog();
+        ((EditText) bid.findViewById(R.id.et_price)).setText("12300.5");
+        tap(bid.findViewById(R.id.tv_comfirm));
+        assertEquals("暗标价格必须为100的整数倍", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.lastRequest("appNotIntercept/bidCoreApp!addDarkPrice.do"));
     }
 
     @Test

@@ -25,7 +25,9 @@ import com.pritebex.mobile.site.favorite.favoritesetting.activity.FavoriteSettin
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -132,6 +134,19 @@ public class FavoriteTest extends AppTestCase {
         click(year.findViewById(R.id.lvGroup), 3); // 5年以内
         year.findViewById(R.id.tv_right).performClick();
         assertEquals("5", waitForRequest("app/myAttention!saveCareYear.do").get("yearS"));
+    }
+
+    /** 保存 tapped while the series list has not loaded sends nothing and keeps the screen. */
+    @Test
+    public void saveBeforeTheSeriesLoaded() {
+        login();
+        StubServer.answer("app/myAttention!getBrand2Item.do", "{\"result\":\"false\",\"message\":\"请稍后再试\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FavoriteSettingChoiceCarBrandActivity.class).putExtra("parentId", "2");
+        FavoriteSettingChoiceCarBrandActivity series = Robolectric.buildActivity(FavoriteSettingChoiceCarBrandActivity.class, intent).setup().get();
+        waitFor(() -> "请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        series.findViewById(R.id.tv_right).performClick();
+        assertEquals(null, StubServer.lastRequest("app/myAttention!saveCareModel.do"));
+        assertEquals(false, series.isFinishing());
     }
 
     /** The view of the settings' tab page (brand, area, vehicle type, year). */

@@ -101,4 +101,15 @@ public class NewMySelfFragmentTest extends AppTestCase {
         assertEquals(null, click(R.id.tv_new_my_self_other_transfer_over_time));
         assertEquals("暂未开放，敬请期待！", ShadowToast.getTextOfLatestToast());
     }
+
+    /** Before a load has succeeded, the rows that read the member data do nothing. */
+    @Test
+    public void rowsNeedingMemberDataWaitForALoad() {
+        login();
+        StubServer.answer("app/center!initData1.do", "{\"result\":\"false\",\"message\":\"系统繁忙\"}");
+        showTab();
+        waitFor(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, click(R.id.tv_new_my_self_authentication));
+        assertEquals(null, click(R.id.tv_new_my_self_fragment_get_car_level));
+    }
 }

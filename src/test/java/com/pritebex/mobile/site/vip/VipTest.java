@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -45,6 +46,18 @@ public class VipTest extends AppTestCase {
         assertEquals("04", order.get("levelId"));
         assertEquals(ticket, order.get("ticket"));
         waitFor(() -> StubServer.requests("app/mbVipMessage!initVipInfo.do").size() == 2);
+    }
+
+    /** Tapping 开通 while the member's VIP info failed to load asks for it again (no crash). */
+    @Test
+    public void confirmBeforeVipInfoLoadedAsksForItAgain() {
+        login();
+        StubServer.answer("app/mbVipMessage!initVipInfo.do", "{\"result\":\"false\",\"message\":\"请稍后再试\"}");
+        final View tab = hostTab(R.id.rb_main_vip, NewVIPFragment.class).getView();
+        waitFor(() -> "请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        final int asked = StubServer.requests("app/mbVipMessage!initVipInfo.do").size();
+        tap(tab.findViewById(R.id.tv_confirm));
+        waitFor(() -> StubServer.requests("app/mbVipMessage!initVipInfo.do").size() == asked + 1);
     }
 
     /** An expiring silver member renews for 500 with his membership token. */

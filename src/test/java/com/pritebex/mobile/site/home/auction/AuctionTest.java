@@ -121,6 +121,30 @@ public class AuctionTest extends AppTestCase {
         assertEquals("竞价中", text(row(cars, 2), R.id.tv_state));
     }
 
+    /** A session with no cars yet takes pushed prices and states without falling over. */
+    @Test
+    public void emptySessionTakesPushes() {
+        login();
+        StubServer.answer("app/specialEvents!getSpecialEventsList.do", "{\"result\":\"true\",\"message\":\"\",\"object\":"
+                + "{\"entiTime\":\"2024-05-20 10:00:00\",\"listNum\":0,\"biddingSn\":1,\"carInfoForms\":[]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuctionListActivity.class)
+                .putExtra("entiAuctId", "E100").putExtra("matchName", "水淹车专场").putExtra("rolePic", "rule.png");
+        AuctionListActivity list = keep(Robolectric.buildActivity(AuctionListActivity.class, intent).setup().get());
+        waitFor(() -> "0".equals(text(list, R.id.tv_car_num)));
+        // Registered after the screen, so it hears each push once the screen has taken it.
+        final List<String> heard = new ArrayList<>();
+        TXWebSocketUtil.getInstance(list).doRegisterReceiver(keep(new TXWebSocketListenner() {
+            @Override public void changeCarState(String message) { heard.add(message); }
+            @Override public void changeCarPrice(String message) { heard.add(message); }
+            @Override public void refreshCarState(String message) { heard.add(message); }
+        }));
+        push("{\"maxPrice\":{\"carNo\":1,\"price\":\"48000\",\"entiAuctId\":\"E100\"}}");
+        push("{\"carStatus\":{\"carNo\":1,\"state\":\"3602\",\"entiAuctId\":\"E100\"}}");
+        push("{\"manualEnd\":\"1\"}");
+        waitFor(() -> heard.size() == 3);
+        assertEquals("0", text(list, R.id.tv_car_num));
+    }
+
     /** Tapping a car opens the pager on it; the page follows the car under the hammer and gets its messages. */
     @Test
     public void carDetailFollowsTheHammer() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -61,6 +63,48 @@ public class OrderActionsTest extends AppTestCase {
         assertEquals("OR101", p.get("form.orderId"));
         assertEquals("7.5", p.get("form.arrangePrice"));
         assertEquals("车门有划痕", p.get("form.reason"));
+    }
+
+    /** A picture added on the bargaining screen can be deleted again, by its own picture id. */
+    @Test
+    public void bargainDeletesAnAddedPicture() throws IOException {
+        login();
+        StubServer.answer("app/myBuyCar!initCarPrice.do", "{\"result\":\"true\",\"message\":\"\",\"object\":["
+                + "{\"pictureId\":\"PIC1\",\"acOrderId\":\"OR101\",\"origPicture\":\"http://127.0.0.1:1/a.png\"},"
+                + "{\"pictureId\":\"PIC2\",\"acOrderId\":\"OR101\",\"origPicture\":\"http://127.0.0.1:1/b.png\"}]}");
+        View row = PickUpTest.pickUpRow();
+        tap(row.findViewById(R.id.iv_chekuanyijiao));
+        final BargainingActivity bargain = next((MyBuyCarActivity) row.getContext(), BargainingActivity.class);
+        final RecyclerView photos = (RecyclerView) bargain.findViewById(R.id.rv_img);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return photos.getAdapter().getItemCount() == 3;
+            }
+        });
+        StubServer.answer("app/myBuyCar!uploadimg.do", "{\"result\":\"true\",\"message\":\"\",\"object\":[{\"pictureId\":\"PIC3\","
+                + "\"acOrderId\":\"OR101\",\"origPicture\":\"http://127.0.0.1:1/c.png\"}]}");
+        tap(row(photos, 2).findViewById(R.id.iv_grid_image));
+        ShadowActivity.IntentForResult pick = shadowOf(bargain).getNextStartedActivityForResult();
+        File photo = new File(bargain.getCacheDir(), "bargain.jpg");
+        new FileOutputStream(photo).close();
+        shadowOf(bargain).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return "图片上传成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(4, photos.getAdapter().getItemCount()); // three pictures and the "add" cell
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                return photos.getChildCount() == 4;
+            }
+        });
+        tap(photos.getChildAt(2).findViewById(R.id.iv_grid_image_del));
+        assertEquals("PIC3", waitForRequest("app/myBuyCar!deleteCarPricePic.do").get("pictureId"));
     }
 
     @Test

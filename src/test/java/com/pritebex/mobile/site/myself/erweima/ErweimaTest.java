@@ -16,7 +16,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +84,41 @@ public class ErweimaTest extends AppTestCase {
         });
         assertEquals("黄金会员", text(row(list, 0), R.id.tv_state));
         assertEquals("2026-01-29", text(row(list, 0), R.id.tv_date));
+    }
+
+    /** 邀请注册 to a QQ friend while the invite link did not load: the poster is shared, nothing crashes. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void invitesWhenTheLinkDidNotLoad() {
+        login();
+        StubServer.answer("app/myInvite!getLinkInvite.do", "{\"result\":\"false\",\"message\":\"暂无邀请链接\"}");
+        ErweimaActivity invite = Robolectric.buildActivity(ErweimaActivity.class).setup().get();
+        waitForRequest("app/myInvite!getLinkInvite.do");
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return "暂无邀请链接".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        tap(invite.findViewById(R.id.tv_share1));
+        View share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(share.findViewById(R.id.iv_qq_1));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return "分享成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** 转出 tapped while the income has not loaded offers no transfer and does not crash. */
+    @Test
+    public void takeMoneyBeforeTheIncomeLoads() {
+        login();
+        StubServer.answer("app/myInvite!getInviteDetail.do", "{\"result\":\"false\",\"message\":\"暂无收益\"}");
+        InComeActivity income = Robolectric.buildActivity(InComeActivity.class).setup().get();
+        waitForRequest("app/myInvite!getInviteDetail.do");
+        tap(income.findViewById(R.id.tv_take_money));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
     }
 }

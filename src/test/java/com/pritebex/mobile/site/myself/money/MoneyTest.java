@@ -155,6 +155,19 @@ public class MoneyTest extends AppTestCase {
     }
 
     @Test
+    public void confirmBeforeTheFeesLoadDoesNothing() {
+        login();
+        StubServer.answer("app/payment!initDataForSingle.do", "{\"result\":\"false\",\"message\":\"订单已缴费\"}");
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), PayActivity.class);
+        intent.putExtra("orderId", "A1001");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        waitFor(() -> "订单已缴费".equals(ShadowToast.getTextOfLatestToast()));
+        tap(pay.findViewById(R.id.tv_confirm));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
     public void setThePayPassword() {
         login();
         PayPwdGetMsgActivity msg = Robolectric.buildActivity(PayPwdGetMsgActivity.class).setup().get();

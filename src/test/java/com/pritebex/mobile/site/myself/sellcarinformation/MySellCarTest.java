@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritebex.mobile.site.AppTestCase;
 import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.myself.sellcarinformation.activity.AddPersonActivity;
@@ -169,5 +170,24 @@ public class MySellCarTest extends AppTestCase {
             }
         });
         assertNull(StubServer.lastRequest("app/mySellCar!unAgreeCarPrice.do"));
+    }
+
+    /** A reload that the server refuses leaves the emptied list shown as empty, with no stale row to tap. */
+    @Test
+    public void refusedReloadShowsEmptyList() {
+        login();
+        MySellCarActivity activity = open();
+        firstRow(activity, 0);
+        final PullToRefreshListView lv = (PullToRefreshListView) tab(activity, TABS[0]).getView().findViewById(R.id.lv_car);
+        StubServer.answer("app/mySellCar!bidResult.do", "{\"result\":\"false\",\"message\":\"\"}");
+        pull(lv, false); // 下拉刷新
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return StubServer.requests("app/mySellCar!bidResult.do").size() == 2
+                        && "没有更多了".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(View.VISIBLE, lv.getRefreshableView().getEmptyView().getVisibility());
     }
 }

@@ -11,6 +11,8 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritebex.mobile.site.AppTestCase;
 import com.pritebex.mobile.site.R;
+import com.pritebex.mobile.site.base.CommentMethod;
+import com.pritebex.mobile.site.myself.servicerecord.bean.CarBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -126,5 +128,23 @@ public class ServiceRecordTest extends AppTestCase {
         assertEquals("请上传行驶证正面图片", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(StubServer.lastRequest("app/cjdManage!query.do"));
+    }
+
+    /** Until the order's state has loaded (here the server refuses it), 查看结果列表 does nothing. */
+    @Test
+    public void resultButtonWaitsForOrderState() {
+        login();
+        CarBean car = new CarBean();
+        car.setOrderId("CJD1003");
+        car.setVIN("LVGBM53E5EG123456");
+        car.setSetTime("2026-04-20T09:00:12");
+        CommentMethod.setObjectToShare(RuntimeEnvironment.getApplication(), car, "carBean");
+        StubServer.answer("app/cjdManage!initSingleInfo.do", "{\"result\":\"false\",\"message\":\"订单不存在\"}");
+        ServicePaySuccessActivity pay = Robolectric.buildActivity(ServicePaySuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ServicePaySuccessActivity.class)).setup().get();
+        waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        tap(pay.findViewById(R.id.tv_result_list));
+        assertFalse(pay.isFinishing());
+        assertNull(shadowOf(pay).getNextStartedActivity());
     }
 }

@@ -22,10 +22,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +124,18 @@ public class TransferManagementTest extends AppTestCase {
         assertTrue(pageAt[1] + page.getHeight() <= cardsAt[1]);
         cards.setCurrentItem(3);
         assertEquals(3, ((ViewPager) rules.findViewById(R.id.vp_top)).getCurrentItem());
+    }
+
+    /** While the list could not be loaded (no header yet), tapping the level opens nothing (no crash). */
+    @Test
+    public void levelTappedWithoutHeaderOpensNothing() {
+        login();
+        stubserver.StubServer.answer("app/transferManagement!getAllTransferCar.do", "{\"result\":\"false\",\"message\":\"请稍后再试\"}");
+        MainActivity.loading = new SVProgressHUD(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        TransferManagementActivity activity = Robolectric.buildActivity(TransferManagementActivity.class, new Intent()).setup().get();
+        waitFor(() -> "请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        tap(activity.findViewById(R.id.tv_transfer_level_state));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 
     /** Drawn at 720x1280, ApplyDelayActivity scrolls: 请选择 > (the date to pick) can be brought onto the screen. */
