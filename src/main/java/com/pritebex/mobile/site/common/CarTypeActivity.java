@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pritebex.mobile.site.MainActivity;
 import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.base.BaseActivity;
 import com.pritebex.mobile.site.common.bean.BaseItem;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Picks one entry from the list passed as "listCarClass". The chosen entry goes back under
- * "keyItem" with result code 900.
+ * "keyItem" with result code CHOICECARTYPE.
  */
 public class CarTypeActivity extends BaseActivity {
     private ArrayList<BaseItem> list_carType;
@@ -45,7 +46,7 @@ public class CarTypeActivity extends BaseActivity {
                 // The position clicked indexes list_carType directly, so the list and the adapter
                 // must stay in the same order.
                 intent.putExtra("keyItem", (Serializable) list_carType.get(i));
-                setResult(900, intent);
+                setResult(MainActivity.CHOICECARTYPE, intent);
                 finish();
             }
         });

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.igexin.sdk.PushManager;
+import com.pritebex.mobile.site.MainActivity;
 import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.base.BaseLoginActivity;
 import com.pritebex.mobile.site.base.CommentMethod;
@@ -177,7 +178,7 @@ public class RegisterNextActivity extends BaseLoginActivity implements View.OnCl
                                         dialog.dismiss();
                                         Intent intent = new Intent(RegisterNextActivity.this,ChoiceIdentityActivity.class);
                                         startActivity(intent);
-                                        setResult(500);
+                                        setResult(MainActivity.LOGIN);
                                         finish();
 
                                     }

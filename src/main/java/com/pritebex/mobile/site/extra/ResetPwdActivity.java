@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pritebex.mobile.site.MainActivity;
 import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.base.BaseLoginActivity;
 import com.pritebex.mobile.site.base.Config;
@@ -209,7 +210,7 @@ public class ResetPwdActivity extends BaseLoginActivity implements View.OnClickL
             if (msg.what==1) {
                 Intent intent = new Intent(ResetPwdActivity.this, ResetPwdNextActivity.class);
                 intent.putExtra("phone", et_phoneNum.getText().toString());
-                startActivityForResult(intent, 600);
+                startActivityForResult(intent, MainActivity.RESET);
             }
         }
     };
@@ -249,8 +250,8 @@ public class ResetPwdActivity extends BaseLoginActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode==600) {
-            setResult(600);
+        if (resultCode==MainActivity.RESET) {
+            setResult(MainActivity.RESET);
             finish();
         }
     }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pritebex.mobile.site.MainActivity;
 import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.base.BaseLoginActivity;
 import com.pritebex.mobile.site.base.CommentMethod;
@@ -122,7 +123,7 @@ public class ResetPwdNextActivity extends BaseLoginActivity implements View.OnCl
         @Override
         public void handleMessage(Message msg) {
             if (msg.what==1) {
-                ResetPwdNextActivity.this.setResult(600);
+                ResetPwdNextActivity.this.setResult(MainActivity.RESET);
                 Toast.makeText(ResetPwdNextActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                 finish();
             }

@@ -306,14 +306,14 @@ public class SplashActivity extends Activity  {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == 101) {
+        if (requestCode == 100 && resultCode == PrivacyPolicyDialog.DISAGREE) {
             Intent intent = new Intent(this, PrivacyPolicyDisagreeDialog.class);
             startActivityForResult(intent, 300);
-        } else if (requestCode == 100 && resultCode == 200) {
+        } else if (requestCode == 100 && resultCode == PrivacyPolicyDialog.AGREE) {
             AgreeAuthority();
-        } else if (requestCode == 300 && resultCode == 101) {
+        } else if (requestCode == 300 && resultCode == PrivacyPolicyDisagreeDialog.EXIT) {
             finish();
-        } else if (requestCode == 300 && resultCode == 200) {
+        } else if (requestCode == 300 && resultCode == PrivacyPolicyDisagreeDialog.VIEW_AGAIN) {
             PrivacyPolicy();
         }
     }

@@ -874,7 +874,7 @@ public class HighEndFragment extends BaseFragment implements View.OnClickListene
                     refresh();
                 }
                 break;
-            case 900:
+            case MainActivity.CHOICECARTYPE:
                 BaseItem keyItem = (BaseItem) data.getSerializableExtra("keyItem");
                 tv_carType.setText(keyItem.getText());
                 accType = keyItem.getValue();

@@ -384,7 +384,7 @@ public class New_HomeFragment extends BaseFragment implements RefreshListenner, 
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivityForResult(intent, 500);
+                    startActivityForResult(intent, MainActivity.LOGIN);
                 }
             }
         });
@@ -1036,7 +1036,7 @@ public class New_HomeFragment extends BaseFragment implements RefreshListenner, 
             case 1001:
                 TXWebSocketUtil.getInstance(getActivity()).stopJWebSClientService();
                 break;
-            case 900://类别
+            case MainActivity.CHOICECARTYPE://类别
                 if (requestCode == 3) {
                     BaseItem accType = (BaseItem) data.getSerializableExtra("keyItem");
                     condition_car_type.clear();

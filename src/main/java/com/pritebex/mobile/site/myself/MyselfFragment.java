@@ -710,10 +710,10 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 4 is shared by the settings, transfer-apply, authentication and help-center
-        // screens. Any result except 700 triggers a reload, and that includes a plain back press
-        // (RESULT_CANCELED). Only 700 skips the reload.
+        // screens. Any result except LOGINOUT triggers a reload, and that includes a plain back press
+        // (RESULT_CANCELED). Only LOGINOUT skips the reload.
         if (requestCode == 4) {
-            if (resultCode != 700) {
+            if (resultCode != MainActivity.LOGINOUT) {
                 getData();
             }
         }

@@ -828,7 +828,7 @@ public class SecondHandCarFragment extends BaseFragment implements View.OnClickL
             carType = item.getSortLetters();
             carId = item.getValue();
             refresh();
-        } else if (resultCode == 900) {
+        } else if (resultCode == MainActivity.CHOICECARTYPE) {
             KeyItem item = (KeyItem) data.getSerializableExtra("keyItem");
             tv_car_time.setText(item.getKey());
             accType = item.getValue();

@@ -715,9 +715,9 @@ public class NewVIPFragment extends BaseFragment {
 
                 } else {
                     // The login screen is started for a result, but onActivityResult does not
-                    // handle request 500.
+                    // handle request LOGIN.
                     intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivityForResult(intent, 500);
+                    startActivityForResult(intent, MainActivity.LOGIN);
 
                 }
                 break;
