@@ -78,7 +78,6 @@ import com.pritebex.mobile.site.widget.CustomDialog;
 import com.pritebex.mobile.site.widget.DigitalConverter;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -471,7 +470,7 @@ public class CarDetailActivity extends AppCompatActivity implements ShareWeChatP
                     } else {
                         JSONObject jb = new JSONObject(json);
                         Intent intent = new Intent(CarDetailActivity.this, CarDetailImgGalleryActivity.class);
-                        intent.putExtra("default_list", (Serializable) car.getPicList());
+                        intent.putExtra("default_list", car.getPicList());
                         // The index goes over as a String extra. The gallery answers with result
                         // 300 and an int "index", which onActivityResult hands back to the page.
                         intent.putExtra("position", jb.getString("index"));
@@ -653,7 +652,7 @@ public class CarDetailActivity extends AppCompatActivity implements ShareWeChatP
                 ArrayList<BuyHistoryCountBean> data = new Gson().fromJson(json, new TypeToken<ArrayList<BuyHistoryCountBean>>() {
                 }.getType());
                 Intent intent = new Intent(CarDetailActivity.this, BuyHistoryDataDialog.class);
-                intent.putExtra("historyDataForm", (Serializable) data);
+                intent.putExtra("historyDataForm", data);
                 // "0102" marks ordinary reports; goFloodedHistoryList uses "0101".
                 intent.putExtra("ifFlooded", "0102");
                 startActivityForResult(intent, 100);

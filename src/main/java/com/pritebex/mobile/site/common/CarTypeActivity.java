@@ -15,7 +15,6 @@ import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.base.BaseActivity;
 import com.pritebex.mobile.site.common.bean.BaseItem;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -45,7 +44,7 @@ public class CarTypeActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // The position clicked indexes list_carType directly, so the list and the adapter
                 // must stay in the same order.
-                intent.putExtra("keyItem", (Serializable) list_carType.get(i));
+                intent.putExtra("keyItem", list_carType.get(i));
                 setResult(MainActivity.CHOICECARTYPE, intent);
                 finish();
             }

@@ -21,7 +21,6 @@ import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.base.CommentMethod;
 import com.pritebex.mobile.site.common.bean.BaseItem;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -191,8 +190,8 @@ public class ChoiceProvinceActivity extends Activity {
             myPagerAdapter.notifyDataSetChanged();
           } else {
             Intent intent = new Intent(ChoiceProvinceActivity.this, ChoiceCityActivity.class);
-            intent.putExtra("priovince", (Serializable) listProvince.get(position));
-            intent.putExtra("citylist", (Serializable) listProvince.get(position).getChildren());
+            intent.putExtra("priovince", listProvince.get(position));
+            intent.putExtra("citylist", listProvince.get(position).getChildren());
             // Request code 1 is not checked on return. Only the result code decides what happens
             // next.
             startActivityForResult(intent, 1);

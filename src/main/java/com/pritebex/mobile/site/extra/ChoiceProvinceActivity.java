@@ -15,7 +15,6 @@ import com.pritebex.mobile.site.base.BaseActivity;
 import com.pritebex.mobile.site.base.CommentMethod;
 import com.pritebex.mobile.site.common.bean.BaseItem;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -58,8 +57,7 @@ public class ChoiceProvinceActivity extends BaseActivity {
                     finish();
                 } else {
                     Intent intent = new Intent(ChoiceProvinceActivity.this, ChoiceCityActivity.class);
-                    // The cast picks the Serializable overload of putExtra for the child list.
-                    intent.putExtra("citylist", (Serializable) listCity.get(i).getChildren());
+                    intent.putExtra("citylist", listCity.get(i).getChildren());
                     intent.putExtra("province", listCity.get(i).getText());
                     intent.putExtra("provinceid", listCity.get(i).getValue());
                     // Request code 200 is sent, but onActivityResult checks only the result code.

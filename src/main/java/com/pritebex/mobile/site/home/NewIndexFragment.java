@@ -625,9 +625,9 @@ public class NewIndexFragment extends BaseFragment implements NewIndexFragmentCh
                         // alpha never goes out of the 0–255 range.
                         if (y <= 0) {
                             // 完全透明
-                            rlNewIndexFragmentHidden.setBackgroundColor(Color.argb((int) 0, 0, 0, 0));
-                            tvNewIndexFragmentTitleHidden.setTextColor(Color.argb((int) 0, 0, 0, 0));
-                            ivNewIndexLogo.setImageAlpha((int) (255));
+                            rlNewIndexFragmentHidden.setBackgroundColor(Color.argb(0, 0, 0, 0));
+                            tvNewIndexFragmentTitleHidden.setTextColor(Color.argb(0, 0, 0, 0));
+                            ivNewIndexLogo.setImageAlpha(255);
                         } else if (y > 0 && y <= imageHeight) {
                             // 滑动中
                             float scale = (float) y / imageHeight;
@@ -637,9 +637,9 @@ public class NewIndexFragment extends BaseFragment implements NewIndexFragmentCh
                             tvNewIndexFragmentTitleHidden.setTextColor(Color.argb((int) (255 * scale), 255, 255, 255));
                         } else {
                             // 完全不透明
-                            ivNewIndexLogo.setImageAlpha((int) (0));
-                            rlNewIndexFragmentHidden.setBackgroundColor(Color.argb((int) 255, 225, 64, 72));
-                            tvNewIndexFragmentTitleHidden.setTextColor(Color.argb((int) 255, 255, 255, 255));
+                            ivNewIndexLogo.setImageAlpha(0);
+                            rlNewIndexFragmentHidden.setBackgroundColor(Color.argb(255, 225, 64, 72));
+                            tvNewIndexFragmentTitleHidden.setTextColor(Color.argb(255, 255, 255, 255));
                         }
                     }
                 });

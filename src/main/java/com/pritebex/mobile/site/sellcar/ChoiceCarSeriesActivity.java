@@ -122,7 +122,7 @@ public class ChoiceCarSeriesActivity extends BaseActivity {
 		 */
 		public int getPositionForSection(String sortStr) {
 			for (int i = 0; i < getCount(); i++) {
-				String sortName = ((CarBean) (carlist.get(i))).getSortLetters();
+				String sortName = carlist.get(i).getSortLetters();
 				if (sortName.equals(sortStr)) {
 					return i;
 				}

@@ -148,7 +148,7 @@ public class AuctionCarSearchActivity extends AppCompatActivity {
     private void initAutoLL(LinearLayout mLinearLayout, ArrayList<String> datas) {
         mLinearLayout.removeAllViews();
         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        mParams.setMargins(0, (int) CommentMethod.dip2px(this, 10), 0, 0);
+        mParams.setMargins(0, CommentMethod.dip2px(this, 10), 0, 0);
         LinearLayout layout = new LinearLayout(this);
         layout.setLayoutParams(mParams);
         // For example, a 360dp screen leaves 304dp per row.

@@ -29,7 +29,6 @@ import com.pritebex.mobile.site.http.HttpResult;
 import com.pritebex.mobile.site.http.XHttp;
 import com.pritebex.mobile.site.myself.transfer_apply.bean.TransferOrderBean;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -106,7 +105,7 @@ public class TransferApplyListActivity extends BaseActivity {
                 // The pull-to-refresh list puts its header at position 0, so row data is at
                 // position - 1. For example, tapping the first row gives position 1 and reads
                 // index 0.
-                intent.putExtra("transferOrderBean", (Serializable) transferOrderBeanArrayList.get(position-1));
+                intent.putExtra("transferOrderBean", transferOrderBeanArrayList.get(position-1));
                 // Request 100 is shared with the edit and warning screens. A result of 200 from
                 // any of them reloads the list.
                 startActivityForResult(intent,100);

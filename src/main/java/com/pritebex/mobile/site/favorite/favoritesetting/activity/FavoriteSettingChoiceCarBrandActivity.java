@@ -86,7 +86,7 @@ public class FavoriteSettingChoiceCarBrandActivity extends BaseActivity
                             }
                         }
                     }
-                    adapter = new EListAdapter(FavoriteSettingChoiceCarBrandActivity.this, (ArrayList<BaseItem>) parentItem.getChildren());
+                    adapter = new EListAdapter(FavoriteSettingChoiceCarBrandActivity.this, parentItem.getChildren());
                     lv_expand.setAdapter(adapter);
                     adapter.checkAllChild();
                     lv_expand.setGroupIndicator(null);

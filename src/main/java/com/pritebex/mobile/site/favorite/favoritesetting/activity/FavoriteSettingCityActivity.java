@@ -132,7 +132,7 @@ public class FavoriteSettingCityActivity extends BaseActivity implements View.On
                             }
                         }
                     }
-                    adapter = new EListAdapter(FavoriteSettingCityActivity.this, (ArrayList<BaseItem>) parentItem.getChildren());
+                    adapter = new EListAdapter(FavoriteSettingCityActivity.this, parentItem.getChildren());
                     lv_expand.setAdapter(adapter);
                     adapter.checkAllChild();
                     lv_expand.setGroupIndicator(null);

@@ -44,7 +44,7 @@ public class EListAdapter extends BaseExpandableListAdapter implements Expandabl
     @Override
     public View getChildView(int groupPosition, int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
-        BaseItem item = (BaseItem) groups.get(groupPosition).getChildren().get(
+        BaseItem item = groups.get(groupPosition).getChildren().get(
                 childPosition);
         if (convertView == null) {
             LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -137,13 +137,13 @@ public class EListAdapter extends BaseExpandableListAdapter implements Expandabl
      * checked, the group ends up unchecked.
      */
     public void handleClick(int childPosition, int groupPosition) {
-        ((BaseItem) groups.get(groupPosition).getChildren().get(
-                childPosition)).toggle();
+        groups.get(groupPosition).getChildren().get(
+                childPosition).toggle();
         // 子节点全部选中时父节点才选中
         int len1 = groups.get(groupPosition).getChildren().size();
         boolean checked = true;
         for (int i = 0; i < len1; i++) {
-            boolean childCb = ((BaseItem) groups.get(groupPosition).getChildren().get(i)).getChecked();
+            boolean childCb = groups.get(groupPosition).getChildren().get(i).getChecked();
             if (!childCb) {
                 checked = false;
             }
@@ -164,13 +164,13 @@ public class EListAdapter extends BaseExpandableListAdapter implements Expandabl
         @Override
         public void onClick(View v) {
             // 勾选父节点下的字节点
-            ((BaseItem) groups.get(this.groupPosition)).toggle();
+            groups.get(this.groupPosition).toggle();
 
             int len = groups.get(this.groupPosition).getChildren().size();
-            boolean b = ((BaseItem) groups.get(this.groupPosition)).getChecked();
+            boolean b = groups.get(this.groupPosition).getChecked();
             for (int i = 0; i < len; i++) {
 
-                ((BaseItem) groups.get(this.groupPosition).getChildren().get(i)).setChecked(b);
+                groups.get(this.groupPosition).getChildren().get(i).setChecked(b);
             }
             notifyDataSetChanged();
         }
@@ -186,7 +186,7 @@ public class EListAdapter extends BaseExpandableListAdapter implements Expandabl
             int len = groups.get(i).getChildren().size();
             boolean b = groups.get(i).getChecked();
             for (int j = 0; j < len; j++) {
-                ((BaseItem) groups.get(i).getChildren().get(j)).setChecked(b);
+                groups.get(i).getChildren().get(j).setChecked(b);
             }
         }
         notifyDataSetChanged();

@@ -124,8 +124,8 @@ public class BusinessInforFragment extends BaseFragment {
                 if (areaList.get(i).getValue().equals(enterpriseInfor.getCompanyProv())) {
                     city = areaList.get(i).getText();
                     for (int j = 0; j < areaList.get(i).getChildren().size(); j++) {
-                        if (((BaseItem) areaList.get(i).getChildren().get(j)).getValue().equals(enterpriseInfor.getCompanyCity())) {
-                            area = ((BaseItem) areaList.get(i).getChildren().get(j)).getText();
+                        if (areaList.get(i).getChildren().get(j).getValue().equals(enterpriseInfor.getCompanyCity())) {
+                            area = areaList.get(i).getChildren().get(j).getText();
                             break;
                         }
                     }

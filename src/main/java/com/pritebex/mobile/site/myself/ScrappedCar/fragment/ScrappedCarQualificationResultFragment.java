@@ -92,8 +92,8 @@ public class ScrappedCarQualificationResultFragment extends BaseFragment {
             if (areaList.get(i).getValue().equals(this.enterpriseInfor.getCompanyProv())) {
                 city = areaList.get(i).getText();
                 for (int j = 0; j < areaList.get(i).getChildren().size(); j++) {
-                    if (((BaseItem) areaList.get(i).getChildren().get(j)).getValue().equals(this.enterpriseInfor.getCompanyCity())) {
-                        area = ((BaseItem) areaList.get(i).getChildren().get(j)).getText();
+                    if (areaList.get(i).getChildren().get(j).getValue().equals(this.enterpriseInfor.getCompanyCity())) {
+                        area = areaList.get(i).getChildren().get(j).getText();
                         break;
                     }
                 }

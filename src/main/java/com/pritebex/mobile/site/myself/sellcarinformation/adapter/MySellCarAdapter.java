@@ -112,7 +112,7 @@ public class MySellCarAdapter extends BaseAdapter {
         TextView tv_car_time = (TextView) convertView.findViewById(R.id.tv_car_time);
         TextView tv_car_watime = (TextView) convertView.findViewById(R.id.tv_car_watime);
         TextView tv_carType = (TextView) convertView.findViewById(R.id.tv_carType);
-        View v_normal = (View) convertView.findViewById(R.id.v_normal);
+        View v_normal = convertView.findViewById(R.id.v_normal);
         //确认提车3个按钮
         RelativeLayout shezhiticheLayout= (RelativeLayout) convertView.findViewById(R.id.rl_shezhitiche);
         ImageView iv_fangqi= (ImageView) convertView.findViewById(R.id.iv_fangqi);
