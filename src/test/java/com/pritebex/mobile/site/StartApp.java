@@ -44,12 +44,11 @@ public class StartApp extends AppTestCase {
         shadowOf(splash).getNextStartedActivity();
         shadowOf(splash).receiveResult(ask.intent, shadowOf(privacy).getResultCode(), null);
 
-        final SplashActivity launcher = splash;
         waitFor(new Condition() {
             @Override
             public boolean holds() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-                return shadowOf(launcher).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null;
+                return shadowOf(splash).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null;
             }
         });
         if (shadowOf(splash).peekNextStartedActivity() == null) { // a newer version: the update dialog

@@ -123,8 +123,6 @@ public class CarDetailImgGalleryActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 String s = (String) msg.obj;
-                String[] strings = s.split("/");
-                String s2 = strings[strings.length - 1];
                 //通知图库扫描新保存的图片
                 getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + s)));
                 Toast.makeText(CarDetailImgGalleryActivity.this,"图片保存图库成功",Toast.LENGTH_LONG).show();

@@ -36,14 +36,13 @@ public class CarDetailTest extends AppTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarDetailActivity.class);
         intent.putExtra("auctId", auctId);
         CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, intent).setup().get();
-        final CarDetailActivity d = detail;
         waitFor(new Condition() {
             @Override
             public boolean holds() {
                 try {
                     java.lang.reflect.Field car = CarDetailActivity.class.getDeclaredField("car");
                     car.setAccessible(true);
-                    return car.get(d) != null;
+                    return car.get(detail) != null;
                 } catch (ReflectiveOperationException e) {
                     throw new AssertionError(e);
                 }

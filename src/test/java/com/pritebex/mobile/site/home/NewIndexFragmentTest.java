@@ -136,11 +136,10 @@ public class NewIndexFragmentTest extends AppTestCase {
         Map<String, String> sent = waitForRequest("appNotIntercept/bidCoreApp!addFav1.do");
         assertEquals("a3001", sent.get("form.auctId"));
         assertEquals(ticket, sent.get("ticket"));
-        final RecyclerView list = cars;
         waitFor(new Condition() {
             @Override
             public boolean holds() {
-                return text(row(list, 0), R.id.tv_collection).equals("已收藏");
+                return text(row(cars, 0), R.id.tv_collection).equals("已收藏");
             }
         });
         row(cars, 0).findViewById(R.id.ll_collection).performClick();

@@ -74,11 +74,10 @@ public class BankCardTest extends AppTestCase {
         assertEquals("江苏省 苏州市中国农业银行苏州工业园区支行", sent.get("openBank"));
         assertEquals("", sent.get("accountId"));
         assertEquals(ticket, sent.get("ticket"));
-        final AddBankStepTwoActivity stepTwo = two;
         waitFor(new Condition() {
             @Override
             public boolean holds() {
-                return stepTwo.isFinishing();
+                return two.isFinishing();
             }
         });
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast()); // accountId "" is an add, not an edit

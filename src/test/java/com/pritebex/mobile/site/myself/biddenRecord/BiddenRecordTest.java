@@ -47,11 +47,10 @@ public class BiddenRecordTest extends AppTestCase {
 
         tap(row.findViewById(R.id.tv_price_detail));
         assertEquals("a5101", waitForRequest("app/center!lookGaoDuanRecord.do").get("auctId"));
-        final BiddenRecordActivity from = records;
         waitFor(new Condition() {
             @Override
             public boolean holds() {
-                return shadowOf(from).peekNextStartedActivity() != null;
+                return shadowOf(records).peekNextStartedActivity() != null;
             }
         });
         BidRecorderListActivity bids = next(records, BidRecorderListActivity.class);
