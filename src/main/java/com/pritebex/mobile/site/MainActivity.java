@@ -211,10 +211,10 @@ public class MainActivity extends AppCompatActivity implements NewIndexFragment.
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Intent localIntent = new Intent();
-                        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-                        startActivity(localIntent);
+                        Intent settingsIntent = new Intent();
+                        settingsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        settingsIntent.setData(Uri.fromParts("package", getPackageName(), null));
+                        startActivity(settingsIntent);
                     }
                 }
             }).

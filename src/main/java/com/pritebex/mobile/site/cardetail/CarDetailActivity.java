@@ -1144,10 +1144,10 @@ public class CarDetailActivity extends AppCompatActivity implements ShareWeChatP
         }
         TextView tv_total_price = bidSuccess.findViewById(R.id.tv_total_price);
         // Rounded total, also spelled out in Chinese below.
-        double a = CommentMethod.Bigdecimal(price + serFee + poundageFee + (acBasicInfo.getOtherFee() + Double.valueOf(acBasicInfo.getGetcarFee())));
-        tv_total_price.setText("¥" + a);  //总费用
+        double totalPrice = CommentMethod.Bigdecimal(price + serFee + poundageFee + (acBasicInfo.getOtherFee() + Double.valueOf(acBasicInfo.getGetcarFee())));
+        tv_total_price.setText("¥" + totalPrice);  //总费用
         TextView tv_total_price_chinese = bidSuccess.findViewById(R.id.tv_total_price_chinese);
-        tv_total_price_chinese.setText("人民币：" + DigitalConverter.digitUppercase(a));  //总费用中文
+        tv_total_price_chinese.setText("人民币：" + DigitalConverter.digitUppercase(totalPrice));  //总费用中文
         TextView tv_poundageFee = bidSuccess.findViewById(R.id.tv_poundageFee);
         tv_poundageFee.setText("¥" + CommentMethod.Bigdecimal(poundageFee)); //手续费
         TextView tv_poundageFee_rate = bidSuccess.findViewById(R.id.tv_poundageFee_rate);

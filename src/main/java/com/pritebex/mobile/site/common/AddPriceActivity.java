@@ -186,21 +186,20 @@ public class AddPriceActivity extends Activity implements View.OnClickListener {
         // Commission is price × rate, clamped to [minValue, maxValue]. Example: 50000 × 0.01 =
         // 500, which stays 500 with min 300 and max 2000. A price of 10000 gives 100, which is
         // raised to 300.
-        Double c = Double.valueOf(et_price.getText().toString());
-        Double r = Double.valueOf(addPriceBean.getRate());
-        Double chaoJ = c * r;
+        Double price = Double.valueOf(et_price.getText().toString());
+        Double rate = Double.valueOf(addPriceBean.getRate());
+        Double chaoJ = price * rate;
         if (chaoJ < Double.valueOf(addPriceBean.getMinValue())) {
             chaoJ = Double.valueOf(addPriceBean.getMinValue());
         } else if (chaoJ > Double.valueOf(addPriceBean.getMaxValue())) {
             chaoJ = Double.valueOf(addPriceBean.getMaxValue());
         }
         tv_poundageFee.setText("¥" + CommentMethod.Bigdecimal(chaoJ));
-        Double a = Double.valueOf(et_price.getText().toString());
-        Double b = Double.valueOf(addPriceBean.getSerFee());
-        Double d = Double.valueOf(addPriceBean.getOtherFee());
+        Double serFee = Double.valueOf(addPriceBean.getSerFee());
+        Double otherFee = Double.valueOf(addPriceBean.getOtherFee());
         // Total = price + service fee + commission + other fee, e.g. 50000 + 200 + 500 + 100 =
         // 50800.
-        tv_sum.setText("¥" + CommentMethod.Bigdecimal(a + b + chaoJ + d));
+        tv_sum.setText("¥" + CommentMethod.Bigdecimal(price + serFee + chaoJ + otherFee));
     }
 
     @Override

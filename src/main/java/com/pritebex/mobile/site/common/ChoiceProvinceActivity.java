@@ -175,7 +175,7 @@ public class ChoiceProvinceActivity extends Activity {
       rl_item.setOnClickListener(new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
           if (multiple == true) {
             // The flag is flipped in both the map and the item, so confirm sees the same state
             // that the checkbox shows.

@@ -65,12 +65,12 @@ public class CarDetailImgGalleryActivity extends AppCompatActivity {
                 String imgStr = resultList.get(scrollGalleryView.getCurrentItem());
                 DownPicUtil.downPic(imgStr, new DownPicUtil.DownFinishListener() {
                     @Override
-                    public void getDownPath(final String s) {
+                    public void getDownPath(final String path) {
                         Toast.makeText(CarDetailImgGalleryActivity.this, "下载完成", Toast.LENGTH_LONG).show();
                         // Hands the saved file path to the handler, which asks the media scanner
                         // to index it.
                         Message message = Message.obtain();
-                        message.obj = s;
+                        message.obj = path;
                         message.what = 1;
                         handler.sendMessage(message);
                     }
@@ -91,9 +91,9 @@ public class CarDetailImgGalleryActivity extends AppCompatActivity {
                 .addMedia(infos).setCurrentItem(position);
         scrollGalleryView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The label is 1-based: index 0 of five images shows "1/5".
-                tv_page.setText(i + 1 + "/" + resultList.size());
+                tv_page.setText(position + 1 + "/" + resultList.size());
             }
 
             @Override
@@ -122,9 +122,9 @@ public class CarDetailImgGalleryActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                String s = (String) msg.obj;
+                String path = (String) msg.obj;
                 //通知图库扫描新保存的图片
-                getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + s)));
+                getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
                 Toast.makeText(CarDetailImgGalleryActivity.this,"图片保存图库成功",Toast.LENGTH_LONG).show();
             }
         }

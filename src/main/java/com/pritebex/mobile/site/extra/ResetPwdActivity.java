@@ -163,7 +163,7 @@ public class ResetPwdActivity extends BaseLoginActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 loading.dismiss();            }
 
         });
@@ -241,7 +241,7 @@ public class ResetPwdActivity extends BaseLoginActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 loading.dismiss();            }
 
         });

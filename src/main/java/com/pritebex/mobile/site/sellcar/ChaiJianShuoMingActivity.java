@@ -72,7 +72,7 @@ public class ChaiJianShuoMingActivity extends BaseActivity {
         lv_shuoming.setAdapter(carAdapter);
         tv_comfirm.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent=new Intent();
                 // Returns the field as it stands, including any typing after ticking. The text is
                 // empty when nothing was ticked or typed.
@@ -93,12 +93,12 @@ public class ChaiJianShuoMingActivity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return carList.get(arg0);
+        public Object getItem(int position) {
+            return carList.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -107,7 +107,7 @@ public class ChaiJianShuoMingActivity extends BaseActivity {
          * position on every call.
          */
         @Override
-        public View getView(final int position, View convertView, ViewGroup arg2) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(ChaiJianShuoMingActivity.this)
                         .inflate(R.layout.ll_jiaofei_carlist_item, null);

@@ -486,10 +486,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 if (payArrayList.get(i).getFeeitemid() == null) {
                     payPrice = payPrice + Double.valueOf(payArrayList.get(i).getPayNo());
                 } else if (payArrayList.get(i).getFeeitemid().equals("0003")) {
-                    Double d = Double.valueOf(payArrayList.get(i).getPayNo()) - couponTotal - immediatelyDiscountPrice;
-                    if (d >= 0) {
+                    Double platformFee = Double.valueOf(payArrayList.get(i).getPayNo()) - couponTotal - immediatelyDiscountPrice;
+                    if (platformFee >= 0) {
                         payPrice = payPrice + Double.valueOf(payArrayList.get(i).getPayNo()) - couponTotal - immediatelyDiscountPrice;
-                        tvPingtaiFeeCount.setText("¥" +(d));
+                        tvPingtaiFeeCount.setText("¥" +(platformFee));
                     } else {
                         tvPingtaiFeeCount.setText("¥" + ("0.00"));
                     }

@@ -107,8 +107,8 @@ public class PricingCatListActivity extends BaseActivity implements View.OnClick
     };
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pricing_cat_list);
         setTitle("核价猫");
         initView();
