@@ -67,9 +67,7 @@ public class ServiceRecordListActivity extends BaseActivity {
         super.onStart();
         pageIndex = 0;
         carBeanArrayList = new ArrayList<CarBean>();
-        if (myCountAdapter != null) {
-            myCountAdapter.notifyDataSetChanged();
-        }
+        myCountAdapter.notifyDataSetChanged();
         getData(0);
     }
 
