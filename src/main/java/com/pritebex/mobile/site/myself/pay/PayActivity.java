@@ -419,7 +419,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
         if (ImmediatelyDiscount.isChecked() && memberReduce.getIfShow() == 2) {
             params.addBodyParameter("reduceId", "" + memberReduce.getReduceId());
         }
-        new XHttp(HttpMethod.GET, params, new HttpResult() {
+        new XHttp(HttpMethod.POST, params, new HttpResult() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onSuccess(String result) {
