@@ -108,10 +108,8 @@ public class PricingCatCalculatorActivity extends BaseActivity implements View.O
 				// zero gives an infinite or NaN rate under double division.
 				double rate=Double.valueOf(et_woyaozhuan.getText().toString())/sum1*100;
 				tv_rate.setText(CommentMethod.Bigdecimal(rate)+"");
+				upData();  //上传数据方法
 			}
-			// This runs after either branch, so a click that failed the checks still posts the
-			// current field text and the last sum1.
-			upData();  //上传数据方法
 			break;
 		case R.id.tv_copy:
 			// An empty total means no calculation has run yet, and sum1 would still hold its

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritebex.mobile.site.AppTestCase;
 import com.pritebex.mobile.site.R;
+import com.pritebex.mobile.site.base.BaseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,19 +135,15 @@ public class PricingCatTest extends AppTestCase {
         ((EditText) calc.findViewById(R.id.et_wonengmai)).setText("10000");
         tap(calc.findViewById(R.id.tv_start));
         assertEquals("请输入您要赚多少钱", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> StubServer.requests("appNotIntercept/income!catCalculate.do").size() == 1); // sent even so
+        assertFalse(BaseActivity.loading.isShowing()); // upData, which shows it and posts, did not run
         ((EditText) calc.findViewById(R.id.et_woyaozhuan)).setText("1000");
         ((EditText) calc.findViewById(R.id.et_weixiuchengben)).setText("500");
         tap(calc.findViewById(R.id.tv_start));
         assertEquals("7700.0", text(calc, R.id.tv_sum_fee));
         assertEquals("12.99", text(calc, R.id.tv_rate));
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                return StubServer.requests("appNotIntercept/income!catCalculate.do").size() == 2;
-            }
-        });
-        Map<String, String> sent = StubServer.lastRequest("appNotIntercept/income!catCalculate.do");
+        Map<String, String> sent = waitForRequest("appNotIntercept/income!catCalculate.do");
+        assertEquals(1, StubServer.requests("appNotIntercept/income!catCalculate.do").size()); // the refused click posted nothing
+        assertEquals("1000", sent.get("gainAmount"));
         assertEquals("10000", sent.get("sellAmount"));
         assertEquals("800", sent.get("txCost"));
         assertEquals("7700.0", sent.get("suggestAmount"));
