@@ -61,7 +61,7 @@ public class HighEndRecorderActivity extends BaseActivity {
     private ArrayList<HighEndBean> addHighEndBeanArrayList = new ArrayList<>();//暗标车列表
     private ArrayList<BidBean> bidBeanArrayList = new ArrayList<>();//出价记录
     private HighEndRecoderListAdapter highEndRecoderListAdapter;
-    private String memberId;
+    private String memberId, isWin, tips;
     private String deadLine = "";
     //0101-中标车记录 0102-落选车记录 1-全部车
     private String ifwin = "1";
@@ -209,7 +209,7 @@ public class HighEndRecorderActivity extends BaseActivity {
     /**
      * Asks whether the tapped auction's bids can be shown. The server answers in "object": "2"
      * means not yet, with the time in "object1". "1" means the bids are in object1.list, with the
-     * winner's memberId beside it. Any other value does nothing.
+     * winner's memberId, the win flag and the tip text beside it. Any other value does nothing.
      */
     private void getDetail(String auctId) {
         loading.showWithStatus("请稍后");
@@ -233,6 +233,8 @@ public class HighEndRecorderActivity extends BaseActivity {
                                     new TypeToken<ArrayList<BidBean>>() {
                                     }.getType());
                             memberId = jsonObject.getJSONObject("object1").getString("memberId");
+                            isWin = jsonObject.getJSONObject("object1").getString("isWin");
+                            tips = jsonObject.getJSONObject("object1").getString("tips");
                             handler.sendEmptyMessage(5);
                         }
                     } else {
@@ -325,6 +327,8 @@ public class HighEndRecorderActivity extends BaseActivity {
                     Intent intent = new Intent(HighEndRecorderActivity.this, BidRecorderListActivity.class);
                     intent.putExtra("bidrecorder", bidBeanArrayList);
                     intent.putExtra("memberId", memberId);
+                    intent.putExtra("isWin", isWin);
+                    intent.putExtra("tips", tips);
                     // Uses selectPos, so the bean sent belongs to the row whose tap started this
                     // request.
                     intent.putExtra("HighEndBean", highEndBeanArrayList.get(selectPos));

@@ -1,5 +1,7 @@
 package com.pritebex.mobile.site.myself.HighEndRecorder;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -52,5 +54,23 @@ public class HighEndRecorderTest extends AppTestCase {
         });
         assertEquals("0101", StubServer.lastRequest("app/center!gaoDuanBidHistory.do").get("ifWin"));
         assertEquals(ticket, StubServer.lastRequest("app/center!gaoDuanBidHistory.do").get("ticket"));
+    }
+
+    /** A row whose bids are viewable opens them under the server's tip, green for a won car. */
+    @Test
+    public void viewableRowShowsWinTip() {
+        login();
+        HighEndRecorderActivity screen = Robolectric.buildActivity(HighEndRecorderActivity.class).setup().get();
+        final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_recorder)).getRefreshableView();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getCount() >= 2 + list.getHeaderViewsCount();
+            }
+        });
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        BidRecorderListActivity bids = next(screen, BidRecorderListActivity.class);
+        assertEquals("恭喜您，以最高价中标", text(bids, R.id.tv_tip));
+        assertEquals(Color.rgb(86, 167, 76), ((ColorDrawable) bids.findViewById(R.id.tv_tip).getBackground()).getColor());
     }
 }
