@@ -15,10 +15,13 @@ import com.pritebex.mobile.site.myself.buycarinformation.activity.SignAgreementS
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,5 +92,22 @@ public class SignAgreementTest extends AppTestCase {
             }
         });
         next(form, SignAgreementSuccessActivity.class);
+    }
+
+    /** Relaunched with another order, the screen loads that order. */
+    @Test
+    public void newIntentLoadsItsOrder() {
+        login();
+        ActivityController<AgreementActivity> agreement = Robolectric.buildActivity(AgreementActivity.class,
+                new Intent().putExtra("orderId", "OR101")).setup();
+        waitForRequest("app/myBuyCar!getConfirmationList.do");
+        agreement.newIntent(new Intent().putExtra("orderId", "OR102"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return StubServer.requests("app/myBuyCar!getConfirmationList.do").size() == 2;
+            }
+        });
+        assertEquals("OR102", StubServer.lastRequest("app/myBuyCar!getConfirmationList.do").get("orderId"));
     }
 }

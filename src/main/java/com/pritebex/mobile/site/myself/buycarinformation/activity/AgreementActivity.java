@@ -58,6 +58,7 @@ public class AgreementActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         mFragments.clear();
         orderId = getIntent().getStringExtra("orderId");
         initData();
