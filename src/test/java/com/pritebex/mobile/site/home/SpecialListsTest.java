@@ -12,8 +12,10 @@ import com.pritebex.mobile.site.biddinghall.activity.ChoiceBrandActivity;
 import com.pritebex.mobile.site.cardetail.CarDetailActivity;
 import com.pritebex.mobile.site.common.CommenWebViewActivity;
 import com.pritebex.mobile.site.common.bean.BaseItem;
+import com.pritebex.mobile.site.home.bean.IndexCarBean;
 import com.pritebex.mobile.site.home.floodcar.FloodCarBiddingActivity;
 import com.pritebex.mobile.site.home.openbidding.OpenBiddingActivity;
+import com.pritebex.mobile.site.home.openbidding.OpenBiddingListAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,6 +80,24 @@ public class SpecialListsTest extends AppTestCase {
         assertEquals("大众", rbBrand.getText().toString());
         assertTrue(rbBrand.isChecked());
         assertEquals("B15", waitForRequest("appNotIntercept/list!getAuctionHall.do").get("brandId"));
+    }
+
+    /** An open-bid car that the server reports ended (countDown 0) leaves the laid-out list; the next car moves up. */
+    @Test
+    public void openBiddingDropsEndedCar() throws Exception {
+        StubServer.answer("appNotIntercept/list!getBidCarSingleInfo.do", "{\"result\":\"true\",\"object\":"
+                + "{\"currTime\":1797750000000,\"alBidCar\":[{\"auctionInfo\":{\"countDown\":0}}]}}");
+        OpenBiddingActivity activity = Robolectric.buildActivity(OpenBiddingActivity.class).setup().get();
+        RecyclerView cars = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        waitForCars(cars, 2);
+        RecyclerView.ViewHolder first = cars.getChildViewHolder(laidOutRow(cars, R.id.tv_carName));
+        IndexCarBean ended = new IndexCarBean();
+        ended.setAuctId("a4001");
+        ended.setOrderState("0554");
+        OpenBiddingListAdapter.class.getMethod("updateTextView", long.class, first.getClass(), IndexCarBean.class, int.class)
+                .invoke(cars.getAdapter(), 0L, first, ended, 0);
+        waitForCars(cars, 1);
+        assertEquals("2016款 别克 英朗 1.5L 手动进取型", text(laidOutRow(cars, R.id.tv_carName), R.id.tv_carName));
     }
 
     /** Flood-car session (home ad_1): lists the session's cars, opens its rules page and filters by parking place. */

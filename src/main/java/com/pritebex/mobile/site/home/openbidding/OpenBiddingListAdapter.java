@@ -355,7 +355,7 @@ public class OpenBiddingListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         for (int i = 0; i < carList.size(); i++) {
                             if (carList.get(i).getAuctId().equals(auctid)) {
                                 carList.remove(i);
-                                notifyItemChanged(i);
+                                notifyItemRemoved(i);
                                 if (position != carList.size()) {
                                     notifyItemRangeChanged(position, carList.size() - position);
                                 }
