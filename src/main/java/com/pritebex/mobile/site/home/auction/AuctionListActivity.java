@@ -187,8 +187,9 @@ public class AuctionListActivity extends BaseActivity implements TXWebSocketList
             JSONObject jsonObject = new JSONObject(message);
             String manualEnd = jsonObject.getString("manualEnd");
             // manualEnd holds the 1-based car number as a string. "3" marks index 2 and refreshes
-            // only that row.
-            if (!carInfoForms.isEmpty()) {
+            // only that row. The push names no session, so a number past this list (another
+            // session's car) is not applied.
+            if (Integer.valueOf(manualEnd) <= carInfoForms.size()) {
                 carInfoForms.get(Integer.valueOf(manualEnd) - 1).setState("3603");
                 auctionListAdapter.notifyItemChanged(Integer.valueOf(manualEnd) - 1);
             }

@@ -121,6 +121,17 @@ public class AuctionTest extends AppTestCase {
         assertEquals("竞价中", text(row(cars, 2), R.id.tv_state));
     }
 
+    /** A hand-ended car number past this session's three cars (the push names no session) leaves the list as it is. */
+    @Test
+    public void handEndOfLongerSessionIsSkipped() {
+        AuctionListActivity list = openSession();
+        RecyclerView cars = (RecyclerView) list.findViewById(R.id.recycler_view);
+        push("{\"manualEnd\":\"7\"}");
+        push("{\"manualEnd\":\"3\"}");
+        waitFor(() -> "已结束".equals(text(row(cars, 2), R.id.tv_state)));
+        assertEquals("竞价中", text(row(cars, 1), R.id.tv_state));
+    }
+
     /** A session with no cars yet takes pushed prices and states without falling over. */
     @Test
     public void emptySessionTakesPushes() {
