@@ -1,11 +1,13 @@
 package com.pritebex.mobile.site.myself.buycarinformation;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pritebex.mobile.site.AppTestCase;
 import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.myself.buycarinformation.activity.OrderBiddingConfirmDelayDialog;
+import com.pritebex.mobile.site.myself.buycarinformation.fragment.OrderListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,6 +95,16 @@ public class MyBuyCarTest extends AppTestCase {
         for (int id : new int[]{R.id.iv_jiaofei_text, R.id.tv_agreement, R.id.iv_yijianzhuanmai_tiche, R.id.tv_yanqi}) {
             assertFalse(seen(row, id));
         }
+    }
+
+    /** BuyCarOrderActivity's first tab (待确认, an OrderListFragment) shows the orders it loads. */
+    @Test
+    public void orderListTabShowsItsOrders() {
+        login();
+        BuyCarOrderActivity activity = Robolectric.buildActivity(BuyCarOrderActivity.class).setup().get();
+        waitForRequest("app/myBuyCar!getOrdersUnConfirm.do");
+        RecyclerView list = (RecyclerView) tab(activity, OrderListFragment.class).getView().findViewById(R.id.recycler_view);
+        assertEquals("待确认 大众 速腾", text(laidOutRow(list, R.id.tv_carName), R.id.tv_carName));
     }
 
     /** Whether the view with id and every group between it and row are visible. */

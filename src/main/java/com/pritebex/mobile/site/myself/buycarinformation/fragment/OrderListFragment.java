@@ -24,6 +24,7 @@ import com.pritebex.mobile.site.base.Config;
 import com.pritebex.mobile.site.http.TXHttp;
 import com.pritebex.mobile.site.http.TXHttpResult;
 import com.pritebex.mobile.site.myself.bean.SellCar;
+import com.pritebex.mobile.site.myself.buycarinformation.adapter.OrderListAdapter;
 
 import java.util.ArrayList;
 
@@ -43,6 +44,7 @@ public class OrderListFragment extends BaseFragment {
     private int pageIndex = 0;
     private ArrayList<SellCar> sellCarArrayList = new ArrayList<>();
     private ArrayList<SellCar> addSellCarArryList = new ArrayList<>();
+    private OrderListAdapter adapter;
 
     /**
      * Values go into the arguments so they survive the fragment being recreated by the system.
@@ -83,6 +85,8 @@ public class OrderListFragment extends BaseFragment {
     }
 
     private void initView() {
+        adapter = new OrderListAdapter(getActivity(), sellCarArrayList, state);
+        recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -103,6 +107,7 @@ public class OrderListFragment extends BaseFragment {
         // appended to old ones.
         pageIndex=0;
         sellCarArrayList.clear();
+        adapter.notifyDataSetChanged();
         getData();
     }
 
@@ -127,6 +132,7 @@ public class OrderListFragment extends BaseFragment {
                     addSellCarArryList = gson.fromJson(object1.getJSONArray("list").toString(), new TypeToken<ArrayList<SellCar>>() {
                     }.getType());
                     sellCarArrayList.addAll(addSellCarArryList);
+                    adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
