@@ -1,7 +1,11 @@
 package com.pritebex.mobile.site.myself.sellcarinformation;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -15,18 +19,21 @@ import com.pritebex.mobile.site.myself.sellcarinformation.fragment.GuohuZhongFra
 import com.pritebex.mobile.site.myself.sellcarinformation.fragment.SheZhiTicheFragment;
 import com.pritebex.mobile.site.myself.sellcarinformation.fragment.TicheZhongFragment;
 import com.pritebex.mobile.site.myself.sellcarinformation.fragment.YiwanchengFragment;
+import com.pritebex.mobile.site.widget.GalleryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -170,6 +177,54 @@ public class MySellCarTest extends AppTestCase {
             }
         });
         assertNull(StubServer.lastRequest("app/mySellCar!unAgreeCarPrice.do"));
+    }
+
+    /** BargainingConfirmationActivity as MySellCarActivity's 提车中 row opens it, once its two photos are in. */
+    static BargainingConfirmationActivity openBargain() {
+        BargainingConfirmationActivity bargain = Robolectric.buildActivity(BargainingConfirmationActivity.class,
+                new Intent().putExtra("acOrderId", "ATC-1")).setup().get();
+        final GridView grid = (GridView) bargain.findViewById(R.id.gv_img);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return grid.getAdapter().getCount() == 2;
+            }
+        });
+        return bargain;
+    }
+
+    /** Tapping the bargain's first photo opens the gallery at that photo. */
+    @Test
+    public void bargainPhotoOpensGalleryAtIt() {
+        login();
+        BargainingConfirmationActivity bargain = openBargain();
+        GridView grid = (GridView) bargain.findViewById(R.id.gv_img);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertEquals("1/2", text(next(bargain, GalleryActivity.class), R.id.tv_gallery_page));
+    }
+
+    /** A photo already loaded stays shown when its cell is bound again (Glide then sets it from its cache at once). */
+    @Test
+    public void bargainPhotoStaysWhenCellIsBoundAgain() {
+        login();
+        String pic = System.getProperty("site.location") + "pics/small.png";
+        StubServer.answer("pics/small.png", "picture");
+        StubServer.answer("app/mySellCar!initCarPrice.do", "{\"result\":\"true\",\"object\":{\"state\":\"待确认\",\"alAcPictureList\":["
+                + "{\"smallPicture\":\"" + pic + "\"},{\"smallPicture\":\"" + pic + "\"}]}}");
+        BargainingConfirmationActivity bargain = openBargain();
+        GridView grid = (GridView) bargain.findViewById(R.id.gv_img);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        bargain.addContentView(cell, new ViewGroup.LayoutParams(100, 100)); // laid out and drawn: Glide loads the photo
+        final ImageView image = (ImageView) cell.findViewById(R.id.item_grid_image);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                return image.getDrawable() != null;
+            }
+        });
+        grid.getAdapter().getView(0, cell, grid);
+        assertNotNull(image.getDrawable());
     }
 
     /** A reload that the server refuses leaves the emptied list shown as empty, with no stale row to tap. */

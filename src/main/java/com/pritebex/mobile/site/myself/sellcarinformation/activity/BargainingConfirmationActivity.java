@@ -99,7 +99,7 @@ public class BargainingConfirmationActivity extends BaseActivity implements View
                     }
                     intent.putExtra("default_list",list);//传输图片url
                 }
-                intent.putExtra("position", "1");
+                intent.putExtra("position", position);
                 startActivityForResult(intent,6);
             }
         });
@@ -237,8 +237,8 @@ public class BargainingConfirmationActivity extends BaseActivity implements View
             ImageView imageView = (ImageView) convertView.findViewById(R.id.item_grid_image);
             ImageView iv_del = (ImageView) convertView.findViewById(R.id.iv_del);
             iv_del.setVisibility(View.GONE);
-            Glide.with(BargainingConfirmationActivity.this).load(photos.get(position).getSmallPicture()).into(imageView);
             imageView.setImageURI(Uri.parse(photos.get(position).getSmallPicture()));
+            Glide.with(BargainingConfirmationActivity.this).load(photos.get(position).getSmallPicture()).into(imageView);
             return convertView;
         }
     }
