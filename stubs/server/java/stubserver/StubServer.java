@@ -102,6 +102,14 @@ public final class StubServer {
         answers.put(path, text);
     }
 
+    /** Answers path with HTTP 500, so xUtils calls onError, until reset() or answer(path, ...). */
+    public static void fail(String path) {
+        answers.put(path, FAILURE);
+    }
+
+    /** The failure body; fail() is told apart from an answer by this very instance. */
+    private static final String FAILURE = new String("{\"result\":\"500\",\"message\":\"stub server: failing\"}");
+
     /** Forgets the answers set by tests, the request log and what WebSocket clients sent, and drops the clients. */
     public static void reset() {
         answers.clear();
@@ -180,7 +188,9 @@ public final class StubServer {
         String text = answers.get(path);
         File json = new File(dataDir, path + ".json");
         File html = new File(dataDir, path.endsWith(".html") ? path : path + ".html");
-        if (text == null && json.isFile()) {
+        if (text == FAILURE) {
+            status = 500;
+        } else if (text == null && json.isFile()) {
             text = new String(Files.readAllBytes(json.toPath()), UTF8);
         } else if (text == null && html.isFile()) {
             text = new String(Files.readAllBytes(html.toPath()), UTF8);
