@@ -60,7 +60,7 @@ public class PricingCatListActivity extends BaseActivity implements View.OnClick
     private ArrayList<PricingCatBean> pricingCatBeanAddArrayList;
     private MyCountAdapter myCountAdapter;
     private String orderId, modelId, areaId, releaseStaff;
-    private ArrayList<BaseItem> staffArrayList;
+    private ArrayList<BaseItem> staffArrayList = new ArrayList<>();
     private ListView lv_staff;
     private PopupWindow staffPopupWindow;
     /**
@@ -187,7 +187,8 @@ public class PricingCatListActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // pageIndex is advanced before the request is sent and is only reset by refresh().
+                // pageIndex is advanced before the request is sent; refresh() resets it and a failed
+                // request steps it back.
                 pageIndex++;
                 getData(pageIndex);
             }
@@ -292,6 +293,7 @@ public class PricingCatListActivity extends BaseActivity implements View.OnClick
                         }.getType());
                         handler.sendEmptyMessage(1);
                     } else {
+                        loading.dismiss();
                         card_listView.onRefreshComplete();
                     }
                 } catch (JSONException e) {
@@ -306,6 +308,10 @@ public class PricingCatListActivity extends BaseActivity implements View.OnClick
             public void onError(Throwable t, boolean isOnCallback) {
                 loading.dismiss();
                 card_listView.onRefreshComplete();
+                // A failed next page is requested again by the next pull up.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
     }

@@ -154,4 +154,25 @@ public class PricingCatTest extends AppTestCase {
         assertTrue(comment, comment.startsWith("我能卖(元):10000") && comment.endsWith("精核价格(元): 7700.0"));
         assertEquals(null, StubServer.lastRequest("app/priceCat!saveComment.do"));
     }
+
+    /** The staff filter opens, empty, when its conditions failed; a failed next page is asked for again, and a refused one lets the spinner go. */
+    @Test
+    public void staffFilterAndFailedPages() {
+        login();
+        StubServer.fail("app/priceCat!getConditions.do");
+        PricingCatListActivity list = open();
+        StubServer.fail("app/priceCat!list.do");
+        rows(list).scrollListBy(10000); // to the last row, where pulling up loads the next page
+        pull(list.findViewById(R.id.card_listView), true);
+        waitFor(() -> StubServer.requests("app/priceCat!list.do").size() == 2);
+        assertEquals("2", StubServer.lastRequest("app/priceCat!list.do").get("pageIndex"));
+        waitFor(() -> !BaseActivity.loading.isShowing());
+        StubServer.answer("app/priceCat!list.do", "{\"result\":\"false\",\"message\":\"请稍后再试\"}");
+        pull(list.findViewById(R.id.card_listView), true);
+        waitFor(() -> StubServer.requests("app/priceCat!list.do").size() == 3);
+        assertEquals("2", StubServer.lastRequest("app/priceCat!list.do").get("pageIndex"));
+        waitFor(() -> !BaseActivity.loading.isShowing());
+        tap(list.findViewById(R.id.ll_dudao));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
 }
