@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +49,25 @@ public class SettingActivityTest extends AppTestCase {
         assertEquals("0102", sent.get("isPush"));
         assertEquals(ticket, sent.get("ticket"));
         waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** After a refused or failed load of the setting, turning the switch still sends the choice. */
+    @Test
+    public void switchSendsAfterFailedLoad() {
+        login();
+        StubServer.answer("app/center!initIfPush.do", "{\"result\":\"false\",\"message\":\"请稍后再试\"}");
+        NewMessageSettingActivity refused = Robolectric.buildActivity(NewMessageSettingActivity.class, new Intent()).setup().get();
+        waitFor(() -> "请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        ((SwitchCompat) refused.findViewById(R.id.sc_message)).setChecked(true);
+        assertEquals("0101", waitForRequest("app/center!updateIfPush.do").get("isPush"));
+
+        StubServer.fail("app/center!initIfPush.do");
+        NewMessageSettingActivity failed = Robolectric.buildActivity(NewMessageSettingActivity.class, new Intent()).setup().get();
+        SwitchCompat sc = (SwitchCompat) failed.findViewById(R.id.sc_message);
+        waitFor(() -> { // toggles until the failure has come back and a toggle is sent
+            sc.toggle();
+            return StubServer.requests("app/center!updateIfPush.do").size() >= 2;
+        });
     }
 
     /** Logging out clears the ticket and hands MainActivity its LOGINOUT result. */

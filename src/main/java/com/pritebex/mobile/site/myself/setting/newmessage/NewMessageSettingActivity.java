@@ -88,18 +88,19 @@ public class NewMessageSettingActivity extends BaseActivity {
                         } else {
                             scMessage.setChecked(false);
                         }
-                        isInit = true;
                     } else {
                         Toast.makeText(NewMessageSettingActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                // Set after the load's own setChecked, so only the user's toggles are sent.
+                isInit = true;
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                isInit = true;
             }
         });
     }
