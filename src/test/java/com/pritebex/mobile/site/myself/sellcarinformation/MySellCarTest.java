@@ -107,6 +107,7 @@ public class MySellCarTest extends AppTestCase {
         Map<String, String> saved = waitForRequest("app/mySellCar!saveLinkMan.do");
         assertEquals("周九", saved.get("acLinkman.manName"));
         assertEquals("13812345678", saved.get("acLinkman.manPhone"));
+        assertNull(saved.get("acLinkman.manId")); // a new contact
         waitFor(new Condition() {
             @Override
             public boolean holds() {
@@ -138,6 +139,26 @@ public class MySellCarTest extends AppTestCase {
                 return setUp.isFinishing();
             }
         });
+    }
+
+    /** A contact row's edit action opens the form filled with that contact, which is saved under its id. */
+    @Test
+    public void editsAContact() {
+        login();
+        SheZhiTiCheActivity setUp = Robolectric.buildActivity(SheZhiTiCheActivity.class,
+                new Intent().putExtra("auctId", "ASZ-1")).setup().get();
+        ListView people = (ListView) setUp.findViewById(R.id.lv_person);
+        waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() == 2);
+        tap(people.getAdapter().getView(1, null, people).findViewById(R.id.tv_bianji));
+        AddPersonActivity edit = next(setUp, AddPersonActivity.class);
+        assertEquals("李四", text(edit, R.id.et_name));
+        ((android.widget.EditText) edit.findViewById(R.id.et_phone)).setText("13800000022");
+        ((android.widget.EditText) edit.findViewById(R.id.et_address)).setText("和平路2号");
+        tap(edit.findViewById(R.id.tv_comfirm));
+        Map<String, String> saved = waitForRequest("app/mySellCar!saveLinkMan.do");
+        assertEquals("M2", saved.get("acLinkman.manId"));
+        assertEquals("李四", saved.get("acLinkman.manName"));
+        assertEquals("13800000022", saved.get("acLinkman.manPhone"));
     }
 
     @Test

@@ -37,6 +37,10 @@ public class AddPersonActivity extends BaseActivity implements View.OnClickListe
     private EditText et_address;
     private EditText et_name;
     private EditText et_phone;
+    /**
+     * The contact being edited, from SheZhiTiCheActivity's edit action; null when adding.
+     */
+    private String manId;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,6 +63,9 @@ public class AddPersonActivity extends BaseActivity implements View.OnClickListe
         tv_shengshi.addTextChangedListener(textWatcher);
         tv_shengshi.setOnClickListener(this);
         tv_comfirm.setOnClickListener(this);
+        manId = getIntent().getStringExtra("manId");
+        et_name.setText(getIntent().getStringExtra("manName"));
+        et_phone.setText(getIntent().getStringExtra("manPhone"));
     }
 
     @Override
@@ -92,6 +99,10 @@ public class AddPersonActivity extends BaseActivity implements View.OnClickListe
     private void updata() {
         loading.showWithStatus("请稍后");
         RequestParams params = new RequestParams(Config.LOCATION + "app/mySellCar!saveLinkMan.do");
+        // An edited contact is saved under its id, so it is changed and not added again.
+        if (manId != null) {
+            params.addBodyParameter("acLinkman.manId", manId);
+        }
         params.addBodyParameter("acLinkman.manName", et_name.getText().toString());
         params.addBodyParameter("acLinkman.manPhone", et_phone.getText().toString());
         // The place is sent as province text followed directly by the address, with no separator.

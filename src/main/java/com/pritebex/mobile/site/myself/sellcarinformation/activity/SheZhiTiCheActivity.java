@@ -352,6 +352,9 @@ public class SheZhiTiCheActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(SheZhiTiCheActivity.this, AddPersonActivity.class);
+                    intent.putExtra("manId", linkMan.getManId());
+                    intent.putExtra("manName", linkMan.getManName());
+                    intent.putExtra("manPhone", linkMan.getManPhone());
                     startActivityForResult(intent, 100);
                 }
             });
