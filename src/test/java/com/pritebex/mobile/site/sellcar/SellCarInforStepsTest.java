@@ -1,19 +1,26 @@
 package com.pritebex.mobile.site.sellcar;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.pritebex.mobile.site.AppTestCase;
 import com.pritebex.mobile.site.R;
 import com.pritebex.mobile.site.sellcar.activity.SellCarInforOneActivity;
 import com.pritebex.mobile.site.sellcar.activity.SellCarInforThreeActivity;
 import com.pritebex.mobile.site.sellcar.activity.SellCarInforTwoActivity;
+import com.pritebex.mobile.site.widget.MultiImageSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -93,5 +100,28 @@ public class SellCarInforStepsTest extends AppTestCase {
         deliver(one, two);
         assertTrue(one.isFinishing());
         assertEquals(200, shadowOf(one).getResultCode());
+    }
+
+    /** Step 3's add tile opens the picker; the picked photo is uploaded under the trade and joins the grid. */
+    @Test
+    public void addsAPhotoOnStepThree() throws IOException {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellCarInforThreeActivity.class).putExtra("tradeId", "T201");
+        SellCarInforThreeActivity three = Robolectric.buildActivity(SellCarInforThreeActivity.class, intent).setup().get();
+        GridView grid = (GridView) three.findViewById(R.id.gv_img);
+        waitFor(() -> grid.getAdapter().getCount() == 7); // six photos and the add tile
+        grid.performItemClick(null, 6, 0);
+        ShadowActivity.IntentForResult pick = shadowOf(three).getNextStartedActivityForResult();
+        assertEquals(MultiImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "storage/car.jpg");
+        photo.getParentFile().mkdirs();
+        photo.createNewFile();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(three).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        Map<String, String> sent = waitForRequest("app/sellCar!uploadImage.do");
+        assertEquals("T201", sent.get("tradeId"));
+        assertEquals("car.jpg", sent.get("pic"));
+        waitFor(() -> grid.getAdapter().getCount() == 8);
     }
 }

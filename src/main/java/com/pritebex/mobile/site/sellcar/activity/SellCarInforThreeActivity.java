@@ -11,6 +11,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import com.pritebex.mobile.site.http.HttpResult;
 import com.pritebex.mobile.site.http.XHttp;
 import com.pritebex.mobile.site.myself.buycarinformation.ImageBean;
 import com.pritebex.mobile.site.widget.CustomDialog;
+import com.pritebex.mobile.site.widget.MultiImageSelectorActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,6 +73,19 @@ public class SellCarInforThreeActivity extends BaseActivity {
         gvImg = (GridView) findViewById(R.id.gv_img);
         imageAdapter = new ImageAdapter(this);
         gvImg.setAdapter(imageAdapter);
+        gvImg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The trailing add tile opens the picker; onActivityResult uploads what it returns.
+                if (position == photos.size()) {
+                    Intent intent = new Intent(SellCarInforThreeActivity.this, MultiImageSelectorActivity.class);
+                    intent.putExtra("show_camera", true);
+                    intent.putExtra("max_select_count", 30 - photos.size());
+                    intent.putExtra("select_count_mode", 1);
+                    startActivityForResult(intent, ADD_PHOTO);
+                }
+            }
+        });
         tv_comfirm = (TextView) findViewById(R.id.tv_comfirm);
         tv_comfirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -304,6 +319,7 @@ public class SellCarInforThreeActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case ADD_PHOTO:
+                    upPic(data.getStringArrayListExtra("select_result"));
                     imageAdapter.notifyDataSetChanged();
                     break;
             }
