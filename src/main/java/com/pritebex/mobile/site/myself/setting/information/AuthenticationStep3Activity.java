@@ -110,9 +110,9 @@ public class AuthenticationStep3Activity extends BaseActivity {
                             Gson gson = new Gson();
                             basicInforItem = gson.fromJson(jsonObject.getJSONObject("object").toString(), new TypeToken<BasicInforItem>() {
                             }.getType());
+                            // Called only when result is "true" and "object" is present.
+                            initData();
                         }
-                        // Called whenever result is "true", including when "object" was null.
-                        initData();
                     } else {
                         Toast.makeText(AuthenticationStep3Activity.this, jsonObject.getString("message").toString(), Toast.LENGTH_SHORT).show();
                     }
