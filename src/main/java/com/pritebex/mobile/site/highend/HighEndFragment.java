@@ -396,6 +396,10 @@ public class HighEndFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 MainActivity.loading.dismiss();
+                // A failed next page is requested again by the next scroll to the bottom.
+                if (HighEndFragment.this.pageIndex > 0) {
+                    HighEndFragment.this.pageIndex--;
+                }
             }
         });
     }
